@@ -1,0 +1,8 @@
+package cn.evravex.app.bean;
+
+/**
+ * Holds only a title.
+ */
+public class HomeInfomationbean {
+    public String title;
+}

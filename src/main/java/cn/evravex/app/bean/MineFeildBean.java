@@ -1,0 +1,7 @@
+package cn.evravex.app.bean;
+
+/**
+ * Holds no fields; instances carry no data.
+ */
+public class MineFeildBean {
+}

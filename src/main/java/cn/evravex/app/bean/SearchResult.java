@@ -1,0 +1,7 @@
+package cn.evravex.app.bean;
+
+/**
+ * 搜索返回结果
+ */
+public class SearchResult {
+}

@@ -1,0 +1,4 @@
+package cn.evravex.app.bean;
+
+public class SelectAddressBean {
+}

@@ -1,0 +1,16 @@
+package cn.evravex.app.ui.fourth.mvp.view;
+
+import cn.appoa.aframework.view.IBaseView;
+import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.UserInfoBean;
+
+import java.util.List;
+
+/**
+ * Target view of UserPresenter. It receives profile data and version-check results.
+ */
+public interface UserInfoView extends IBaseView {
+    void setUserInfo(UserInfoBean.DataResult dataResult);
+
+    void needUpdate(List<ChekVersionBas.Data> dataList);
+}
