@@ -16,7 +16,7 @@ import cn.appoa.aframework.utils.AtyUtils;
 import cn.appoa.aframework.widget.noscroll.NoScrollGridView;
 import cn.evravex.app.R;
 import cn.evravex.app.adapter.MemberPriceAdater;
-import cn.evravex.app.alipay2.AliPayV2;
+import cn.evravex.app.adapter.AliPayV2;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BasePayActivity;
 import cn.evravex.app.bean.MemberPrice;

@@ -1,0 +1,91 @@
+package cn.evravex.app;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.evravex.app.base.BaseActivity;
+
+/**
+ * The main screen: four tabs (home, customer service, cart, mine) over one content area.
+ */
+public class MainActivity1 extends BaseActivity {
+
+    /**
+     * The tab (1 home, 2 customer service, 3 cart, 4 mine) to show when this screen next comes to
+     * the front; 0 keeps the current one.
+     */
+    public static int toJump;
+
+    RadioButton btn_main_tab1;
+    RadioButton btn_main_tab2;
+    RadioButton btn_main_tab3;
+    RadioButton btn_main_tab4;
+    TextView tv_unread_count2;
+    TextView tv_unread_count3;
+
+    private final Fragment[] tabs = new Fragment[4];
+    private int current = -1;
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        setContent(R.layout.activity_main);
+    }
+
+    @Override
+    public void initData() {
+        btn_main_tab1.setChecked(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (toJump >= 1 && toJump <= 4) {
+            RadioButton[] buttons = {btn_main_tab1, btn_main_tab2, btn_main_tab3, btn_main_tab4};
+            buttons[toJump - 1].setChecked(true);
+        }
+        toJump = 0;
+    }
+
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (!isChecked) return;
+        switch (button.getId()) {
+            case R.id.btn_main_tab1:
+                showTab(0);
+                break;
+            case R.id.btn_main_tab2:
+                showTab(1);
+                break;
+            case R.id.btn_main_tab3:
+                showTab(2);
+                break;
+            case R.id.btn_main_tab4:
+                showTab(3);
+                break;
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == current) return;
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        if (current >= 0) transaction.hide(tabs[current]);
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            transaction.add(R.id.fl_main, tabs[index]);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        current = index;
+        transaction.commitAllowingStateLoss();
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return new Fragment();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package cn.evravex.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.hyphenate.EMError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.evravex.app.ui.fourth.activity.LoginActivity;
+import cn.evravex.app.utils.SpUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 start, J2 tabs, J3 forced logout. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void launcherAsksForPermissionsThenOpensTheMainScreen() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShadowActivity shadow = shadowOf(splash);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertNotNull("the splash asks for its permissions", request);
+        assertTrue(request.requestedPermissions.length == 4);
+
+        // The user denies one and grants the rest: the app goes on either way.
+        int[] results = new int[request.requestedPermissions.length];
+        results[0] = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void mainScreenSwitchesTabsAndJumpsToTheAskedTab() {
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        MainActivity1 main = controller.get();
+        assertTrue(main.btn_main_tab1.isChecked());
+        Fragment home = visibleTab(main);
+        assertNotNull(home);
+
+        main.btn_main_tab4.performClick();
+        idle();
+        assertTrue(main.btn_main_tab4.isChecked());
+        Fragment mine = visibleTab(main);
+        assertTrue(mine != home);
+
+        // Goods detail's cart button sets toJump = 3 and brings the main screen back.
+        MainActivity1.toJump = 3;
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertTrue(main.btn_main_tab3.isChecked());
+        assertEquals(0, MainActivity1.toJump);
+    }
+
+    @Test
+    public void removedAccountShowsTheOfflineDialogAndOkOpensLogin() {
+        SpUtils.putData(app, "user_id", "u1");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        main.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("下线通知", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("您的账户在别处登录", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        assertEquals("", SpUtils.getData(app, "user_id", ""));
+
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+        Intent next = shadowOf((Activity) main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment visibleTab(MainActivity1 main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) return fragment;
+        }
+        return null;
+    }
+}
