@@ -1,10 +1,12 @@
 package com.hyphenate.helpdesk.model;
 
+import java.io.Serializable;
+
 /**
  * Stand-in for the customer-service SDK's visitor info (the SDK is not served by Maven Central):
  * who the visitor is, attached to messages.
  */
-public class VisitorInfo {
+public class VisitorInfo implements Serializable {
 
     private String nickName;
     private String companyName;

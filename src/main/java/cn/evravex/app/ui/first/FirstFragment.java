@@ -45,7 +45,7 @@ import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.fourth.activity.UserInfoActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
 import cn.evravex.app.utils.AppUtils;
-import cn.evravex.app.utils.ImmersiveStatusBar;
+import com.hyphenate.helpdesk.easeui.util.ImmersiveStatusBar;
 import cn.evravex.app.utils.SpUtils;
 import cn.evravex.app.widget.EnhanceTabLayout;
 

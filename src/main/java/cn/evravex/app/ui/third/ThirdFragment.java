@@ -34,7 +34,7 @@ import cn.evravex.app.ui.third.activity.CreateOrderActivity;
 import cn.evravex.app.ui.third.mvp.presenter.ShopCardPresenter;
 import cn.evravex.app.ui.third.mvp.view.ShopCard;
 import cn.evravex.app.utils.AppUtils;
-import cn.evravex.app.utils.ImmersiveStatusBar;
+import com.hyphenate.helpdesk.easeui.util.ImmersiveStatusBar;
 import cn.evravex.app.utils.LogUtils;
 import cn.evravex.app.utils.SpUtils;
 import cn.evravex.app.utils.ToastUtils;
