@@ -8,6 +8,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.evravex.app.base.BaseActivity;
+import cn.evravex.app.ui.first.FirstFragment;
+import cn.evravex.app.ui.fourth.FourthFragment;
+import cn.evravex.app.ui.third.ThirdFragment;
 
 /**
  * The main screen: four tabs (home, customer service, cart, mine) over one content area.
@@ -84,6 +87,12 @@ public class MainActivity1 extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new FirstFragment();
+            case 2:
+                return new ThirdFragment();
+            case 3:
+                return new FourthFragment();
             default:
                 return new Fragment();
         }

@@ -23,7 +23,7 @@ import cn.appoa.aframework.adapter.ZmPagerAdapter;
 import cn.appoa.aframework.listener.ConfirmHintDialogListener;
 import cn.appoa.aframework.widget.noscroll.NoScrollGridView;
 import cn.evravex.app.R;
-import cn.evravex.app.adapter.BoemInfomationAdapter;
+import cn.evravex.app.adapter.NewsAdapter;
 import cn.evravex.app.adapter.ExpertAdapter;
 import cn.evravex.app.base.BaseFragment;
 import cn.evravex.app.bean.ExpertsList;
@@ -86,7 +86,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     //适配器
-    private BoemInfomationAdapter adapter;
+    private NewsAdapter adapter;
     //页码
     private int page = 1;
     private List<ExpertsList.Data> expertList = new ArrayList<>();
@@ -325,7 +325,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
             if(list.size()>5){
                 //最多取前5条
                 homeInfoList.addAll(list.subList(0, 5));
-                adapter = new BoemInfomationAdapter(mActivity, homeInfoList, R.layout.item_info_list, this);
+                adapter = new NewsAdapter(mActivity, homeInfoList, R.layout.item_info_list, this);
                 rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
                 rv_list.setAdapter(adapter);
                 // Turned off before requestFocus, so touch input does not move focus into the
@@ -335,7 +335,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
             }else{
                 //其他
                 homeInfoList.addAll(list);
-                adapter = new BoemInfomationAdapter(mActivity, homeInfoList, R.layout.item_info_list, this);
+                adapter = new NewsAdapter(mActivity, homeInfoList, R.layout.item_info_list, this);
                 rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
                 rv_list.setAdapter(adapter);
                 rv_list.setFocusableInTouchMode(false);

@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -39,7 +40,11 @@ public class CreateVideoTimeTask extends AsyncTask<String, Void, String>{
             return null;
         } finally {
             // Runs on both success and failure, so the retriever is always released.
-            retr.release();
+            try {
+                retr.release();
+            } catch (IOException ignored) {
+                // newer platforms declare it; nothing is left to release then
+            }
         }
         return duration;
     }
