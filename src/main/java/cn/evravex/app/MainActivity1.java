@@ -10,7 +10,13 @@ import android.widget.TextView;
 import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.ui.first.FirstFragment;
 import cn.evravex.app.ui.fourth.FourthFragment;
+import cn.evravex.app.ui.second.activity.ChatActivity;
+import cn.evravex.app.ui.second.fragment.CustomChatFragment1;
 import cn.evravex.app.ui.third.ThirdFragment;
+import cn.evravex.app.utils.SpUtils;
+
+import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
+import com.hyphenate.helpdesk.model.ContentFactory;
 
 /**
  * The main screen: four tabs (home, customer service, cart, mine) over one content area.
@@ -89,6 +95,20 @@ public class MainActivity1 extends BaseActivity {
         switch (index) {
             case 0:
                 return new FirstFragment();
+            case 1:
+                // The chat with the arguments the other chat entries open it with.
+                Fragment chat = new CustomChatFragment1();
+                chat.setArguments(new IntentBuilder(this).setTargetClass(ChatActivity.class)
+                        .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
+                        .setVisitorInfo(ContentFactory.createVisitorInfo(null)
+                                .companyName((String) SpUtils.getData(this, "user_company_name", ""))
+                                .phone((String) SpUtils.getData(this, "user_phone", ""))
+                                .nickName((String) SpUtils.getData(this, "user_nick_name", ""))
+                                .qq((String) SpUtils.getData(this, "user_qq", ""))
+                                .email((String) SpUtils.getData(this, "user_eamil", ""))
+                                .name((String) SpUtils.getData(this, "user_name", "")))
+                        .setTitleName("示例客服").setShowUserNick(true).build().getExtras());
+                return chat;
             case 2:
                 return new ThirdFragment();
             case 3:
