@@ -25,9 +25,9 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
-        // onStart runs before each onHandleIntent, so the manager is set before it is used.
+        // Set before super.onStart hands the intent to the worker thread that runs onHandleIntent.
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 
     @Override
