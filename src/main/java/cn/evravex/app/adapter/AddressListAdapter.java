@@ -48,15 +48,15 @@ public class AddressListAdapter extends BaseListAdapter<AddressBean.Data>{
             if (onClickListener != null) {
                 // The tag carries the row position, so the shared listener knows which row was
                 // tapped.
-                tv_address_default.setTag(position);
+                tv_address_default.setTag(layoutPosition);
                 tv_address_default.setOnClickListener(onClickListener);
             }
             if (onClickListener != null) {
-                tv_address_edit.setTag(position);
+                tv_address_edit.setTag(layoutPosition);
                 tv_address_edit.setOnClickListener(onClickListener);
             }
             if (onClickListener != null) {
-                tv_address_del.setTag(position);
+                tv_address_del.setTag(layoutPosition);
                 tv_address_del.setOnClickListener(onClickListener);
             }
         }

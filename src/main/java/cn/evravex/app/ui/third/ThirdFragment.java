@@ -124,11 +124,9 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
     }
 
     /**
-     * The list is emptied before each request. getProductList then appends the returned page to
-     * it.
+     * getProductList appends the returned page to the list; refresh() empties it first.
      */
     private void getData() {
-        list.clear();
         mPresenter.getUserCartGetList(mActivity,page);
         Log.e("执行了getData","sdfdsfsdf");
     }

@@ -88,8 +88,8 @@ public class AddMyAddressActivity extends BaseActivity<AddressPressenter> implem
 
     @Override
     public void initData() {
-        // The dialog is built once per activity. Its listener is the only place that writes the
-        // three area parts that commit() sends.
+        // The dialog is built once per activity. Its listener writes the three area parts that
+        // commit() sends; edit mode starts them from the edited address.
         if (dialogCity == null) {
             dialogCity = new AreaWheelDialog(mActivity);
             dialogCity.setOnAddressAreaListener(new AreaWheelDialog.OnGetAddressAreaListener() {
@@ -109,6 +109,9 @@ public class AddMyAddressActivity extends BaseActivity<AddressPressenter> implem
             et_address_name.setText(myAddress.Name);
             et_address_phone.setText(myAddress.Mobile);
             tv_address_area.setText(myAddress.AddressSheng + myAddress.AddressShi + myAddress.AddressXian);
+            AddressSheng = myAddress.AddressSheng;
+            AddressShi = myAddress.AddressShi;
+            AddressXian = myAddress.AddressXian;
             et_address_info.setText(myAddress.AddressDetails);
             // "0" unchecks the box and any other value checks it. IsDefault must be non-null here
             // because equals is called on it.
@@ -158,7 +161,8 @@ public class AddMyAddressActivity extends BaseActivity<AddressPressenter> implem
     }
 
     /**
-     * Filled only by the area dialog's callback. Each stays "" until a selection is made.
+     * Filled by the area dialog's callback, or from the edited address. In add mode each stays ""
+     * until a selection is made.
      */
     private String AddressSheng = "", AddressShi = "", AddressXian = "";
 
