@@ -78,6 +78,7 @@ public class StartTest {
         idle();
         assertTrue(main.btn_main_tab3.isChecked());
         assertEquals(0, MainActivity1.toJump);
+        controller.pause().stop().destroy(); // its cart tab leaves the event bus, which later tests post to
     }
 
     @Test

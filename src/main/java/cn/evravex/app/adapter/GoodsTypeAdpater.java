@@ -2,6 +2,7 @@ package cn.evravex.app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import cn.appoa.aframework.adapter.ZmAdapter;
@@ -29,7 +30,8 @@ public class GoodsTypeAdpater extends ZmAdapter<ProductCategoryList.Data> {
     public void init(ZmHolder holder, ProductCategoryList.Data item, int position) {
         TextView tv_name = holder.getView(R.id.tv_name);
         tv_name.setText(item.Name);
-        tv_name.setSelected(item.selected);
+        // The list view sets its rows' selected state itself, so the mark is the text colour.
+        tv_name.setTextColor(item.selected ? ContextCompat.getColor(mContext, R.color.colorPrimary) : 0xFF666666);
         tv_name.setBackgroundColor(item.selected ? Color.WHITE : Color.TRANSPARENT);
     }
 }

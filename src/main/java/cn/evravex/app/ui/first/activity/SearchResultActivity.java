@@ -133,7 +133,7 @@ public class SearchResultActivity extends BaseActivity<GoodPresenter> implements
 
     @Override
     public void onItemClick(View view, int position) {
-
+        startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", list.get(position)));
     }
 
     /**

@@ -124,6 +124,8 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
     }
 
     private void getData() {
+        // A tab tapped before its page was made: the page loads when it is made.
+        if (mPresenter == null) return;
         mPresenter.getProductList(mActivity, id, "", page);
     }
 
