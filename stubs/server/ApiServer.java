@@ -378,9 +378,14 @@ public final class ApiServer {
 
     /** The page PageIndex (1-based; 1 or less is the first) of PageSize items; past the end it is empty. */
     private static JSONArray page(List<?> all, Req r) {
+        return page(all, r, 1);
+    }
+
+    /** The same, with the first page numbered {@code first} (the message lists count pages from 0). */
+    private static JSONArray page(List<?> all, Req r, int first) {
         int size = r.getInt("PageSize", 10);
         if (size <= 0) size = 10;
-        int index = Math.max(1, r.getInt("PageIndex", 1));
+        int index = Math.max(1, r.getInt("PageIndex", first) + 1 - first);
         JSONArray out = new JSONArray();
         long from = (long) (index - 1) * size;
         for (long i = from; i < all.size() && i < from + size; i++) out.add(all.get((int) i));
@@ -726,10 +731,10 @@ public final class ApiServer {
         return ok("获取成功", array(obj("Msg", String.valueOf(msg), "Notice", String.valueOf(notice))));
     }
 
-    /** Order messages, newest first; the ones on the page answered count as read from then on. */
+    /** Order messages, newest first (PageIndex from 0); the ones on the page answered count as read from then on. */
     private JSONObject messageList(Req r) {
         User u = auth(r);
-        JSONArray page = page(u.messages, r);
+        JSONArray page = page(u.messages, r, 0);
         JSONArray out = new JSONArray();
         for (Object o : page) {
             JSONObject m = (JSONObject) o;
@@ -754,8 +759,9 @@ public final class ApiServer {
         return ok("获取成功", array(m));
     }
 
+    /** Notices, newest first (PageIndex from 0). */
     private JSONObject noticeList(Req r) {
-        return ok("获取成功", page(noticesFor(optionalUser(r)), r));
+        return ok("获取成功", page(noticesFor(optionalUser(r)), r, 0));
     }
 
     /** The notice named by NoticeId (or MsgId), else the newest one; its caller names none. */

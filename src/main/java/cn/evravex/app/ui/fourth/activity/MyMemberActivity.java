@@ -108,6 +108,8 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
         aliPayV2 = new AliPayV2(mActivity);
         aliPayV2.setOnAliPayV2ResultListener(this);
 
+        dialog = new InputPhoneCodeDialog(mActivity, null);
+
         inputPayDialog = new InputPayDialog(mActivity);
         inputPayDialog.setOnPayTypeListener(new InputPayDialog.CommitPwdeListener() {
 

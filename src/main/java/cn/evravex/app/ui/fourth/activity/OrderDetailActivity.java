@@ -107,6 +107,16 @@ public class OrderDetailActivity extends BasePayActivity<OrderPresenter> impleme
                 .create();
     }
 
+    @Override
+    public OrderPresenter initPresenter() {
+        return new OrderPresenter();
+    }
+
+    @Override
+    public void onAttachView() {
+        mPresenter.onAttach(this);
+    }
+
 
     private OrderBean.Data dataBean = null;
 

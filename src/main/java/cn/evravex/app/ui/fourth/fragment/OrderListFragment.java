@@ -190,9 +190,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
         mPresenter.getOrderList(mActivity, page, orderStatus);
     }
 
+    /** The OrderState(5) posted with this call already refreshes every list, this one too. */
     @Override
     public void cancelOrderSuccess(String result) {
-        refresh();
     }
 
     @Override
