@@ -540,7 +540,7 @@ public final class ApiServer {
         String pwd = newPassword(r);
         codes.remove(key);
         User u = new User();
-        u.id = newId();
+        u.id = randomHex(32); // the app makes its push alias of it: no '-'
         u.token = randomHex(32);
         u.mobile = mobile;
         u.salt = randomHex(16);

@@ -268,6 +268,9 @@ public class UserInfoActivity extends BaseImageActivity<UserPresenter> implement
             et_eamil.setText(userInfoBean.Email);
             et_real_name.setText(userInfoBean.RealName);
             tv_user_city.setText(userInfoBean.AddressSheng + userInfoBean.AddressShi + userInfoBean.AddressXian);
+            AddressSheng = userInfoBean.AddressSheng;
+            AddressShi = userInfoBean.AddressShi;
+            AddressXian = userInfoBean.AddressXian;
             et_address_info.setText(userInfoBean.AddressDetails);
             //用户信息存储到单例app中
             MyApplication.userProvider.setUser(userInfoBean.Hx_username, userInfoBean.UserId, userInfoBean.HeadPath, userInfoBean.NickName);

@@ -118,9 +118,7 @@ public class UpdatePwdPresenter extends BasePresenter {
                 map.put("Token", (String) SpUtils.getData(context, "user_token", ""));
                 map.put("UserId", MyApplication.mID);
                 map.put("PWD", pwd);
-                // Type 2 posts to the same endpoint with the same keys as
-                // RegisterPresenter.updatePwd.
-                url = "/User/UserUptPWD";
+                url = "/User/UserUptPayPWD";
                 break;
         }
         // Added after the switch so both branches send the new password pair.
