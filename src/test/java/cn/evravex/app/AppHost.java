@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -31,6 +32,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.evravex.app.bean.UserInfoBean;
+import cn.evravex.app.net2.OkHttpUtils;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -60,8 +64,12 @@ public final class AppHost {
         return server;
     }
 
-    /** Destroys the screens the test opened (they leave the event bus) and stops the stand-in. */
+    /**
+     * Lets the answers in flight arrive, destroys the screens the test opened (they leave the event
+     * bus) and stops the stand-in.
+     */
     public static void stop() {
+        if (server != null) settle();
         Collections.reverse(opened);
         for (ActivityController<?> controller : opened) {
             try {
@@ -116,6 +124,21 @@ public final class AppHost {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the app has no request in flight and their answers have been handled. */
+    public static void settle() {
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
+            do {
+                waitFor("the answers", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+                idle();
+            } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void click(View view) {

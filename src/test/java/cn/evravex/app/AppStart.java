@@ -49,24 +49,12 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         MainActivity1 main = AppHost.next(splash, MainActivity1.class);
-        settle();
+        AppHost.settle();
         for (RadioButton tab : new RadioButton[]{main.btn_main_tab1, main.btn_main_tab2, main.btn_main_tab3, main.btn_main_tab4}) {
             AppHost.click(tab);
-            settle();
+            AppHost.settle();
             System.out.println("-- tab " + tab.getText());
             print(main);
-        }
-    }
-
-    /** Lets the requests in flight answer. */
-    private static void settle() {
-        for (int i = 0; i < 40; i++) {
-            AppHost.idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                return;
-            }
         }
     }
 

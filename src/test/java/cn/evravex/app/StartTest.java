@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import com.hyphenate.EMError;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,10 +38,15 @@ public class StartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @After
+    public void tearDown() {
+        AppHost.stop(); // the main screens leave the event bus, which later tests post to
+    }
+
     @Test
     public void launcherAsksForPermissionsThenOpensTheMainScreen() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity splash = AppHost.open(SplashActivity.class, launch);
         ShadowActivity shadow = shadowOf(splash);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertNotNull("the splash asks for its permissions", request);
@@ -78,13 +84,13 @@ public class StartTest {
         idle();
         assertTrue(main.btn_main_tab3.isChecked());
         assertEquals(0, MainActivity1.toJump);
-        controller.pause().stop().destroy(); // its cart tab leaves the event bus, which later tests post to
+        controller.pause().stop().destroy(); // its tabs leave the event bus, which later tests post to
     }
 
     @Test
     public void removedAccountShowsTheOfflineDialogAndOkOpensLogin() {
         SpUtils.putData(app, "user_id", "u1");
-        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        MainActivity1 main = AppHost.open(MainActivity1.class);
         main.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
         idle();
 

@@ -29,7 +29,6 @@ import cn.evravex.app.AppHost;
 import cn.evravex.app.MainActivity1;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.UserInfoBean;
-import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.fourth.activity.AddMyBankActivity;
 import cn.evravex.app.ui.fourth.activity.AddMyBankActivity1;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
@@ -49,6 +48,7 @@ import static cn.evravex.app.AppHost.idle;
 import static cn.evravex.app.AppHost.next;
 import static cn.evravex.app.AppHost.texts;
 import static cn.evravex.app.AppHost.waitFor;
+import static cn.evravex.app.AppHost.settle;
 import static cn.evravex.app.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -291,27 +291,6 @@ public class MineTest {
             if (f instanceof FourthFragment) return f.getView();
         }
         throw new AssertionError("no mine tab");
-    }
-
-    /**
-     * Waits until no request of the app is under way and their answers have been handled, so that
-     * the screens are not closed under answers still coming (the home tab's would meet a detached
-     * presenter).
-     */
-    static void settle() {
-        try {
-            java.lang.reflect.Method client = OkHttpUtils.class.getDeclaredMethod("client");
-            client.setAccessible(true);
-            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
-            waitFor("the answers", () -> dispatcher.runningCallsCount() == 0 && idled() && dispatcher.runningCallsCount() == 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean idled() {
-        idle();
-        return true;
     }
 
     /** The list's row at the position, laid out. */

@@ -33,7 +33,7 @@ import static cn.evravex.app.AppHost.texts;
 import static cn.evravex.app.AppHost.waitFor;
 import static cn.evravex.app.AppHost.waitForToast;
 import static cn.evravex.app.ui.fourth.MineTest.row;
-import static cn.evravex.app.ui.fourth.MineTest.settle;
+import static cn.evravex.app.AppHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -27,7 +27,7 @@ import static cn.evravex.app.AppHost.api;
 import static cn.evravex.app.AppHost.click;
 import static cn.evravex.app.AppHost.waitFor;
 import static cn.evravex.app.AppHost.waitForToast;
-import static cn.evravex.app.ui.third.CartOrderTest.settle;
+import static cn.evravex.app.AppHost.settle;
 import static cn.evravex.app.ui.third.CartOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 
 import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
@@ -31,17 +30,16 @@ import cn.evravex.app.MainActivity1;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.bean.UserInfoBean;
-import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.first.activity.GoodDetailActivity;
 import cn.evravex.app.ui.fourth.activity.MyAddressActivity;
 import cn.evravex.app.ui.third.activity.CreateOrderActivity;
+import cn.evravex.app.ui.fourth.activity.MyOrderActivity;
 import cn.evravex.app.ui.third.activity.PaySuccessActivity;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static cn.evravex.app.AppHost.api;
 import static cn.evravex.app.AppHost.click;
 import static cn.evravex.app.AppHost.waitFor;
+import static cn.evravex.app.AppHost.settle;
 import static cn.evravex.app.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -210,8 +208,10 @@ public class CartOrderTest {
     }
 
     @Test
-    public void paySuccessGoesBackToTheHomeTab() {
+    public void paySuccessGoesBackToTheHomeTabOrToTheOrders() {
         PaySuccessActivity done = AppHost.open(PaySuccessActivity.class);
+        click(done.findViewById(R.id.tv_order));
+        AppHost.next(done, MyOrderActivity.class);
         click(done.findViewById(R.id.tv_home));
         assertEquals(1, MainActivity1.toJump);
         MainActivity1 main = AppHost.next(done, MainActivity1.class);
@@ -295,19 +295,6 @@ public class CartOrderTest {
         View wheel = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((WheelView) wheel.findViewById(R.id.mWheelView2)).setCurrentItem(index);
         click(wheel.findViewById(R.id.tv_dialog_confirm));
-    }
-
-    /** Waits until the app has no request in flight and their answers have been handled. */
-    static void settle() {
-        try {
-            Method client = OkHttpUtils.class.getDeclaredMethod("client");
-            client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
-            waitFor("the answers", () -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-            AppHost.idle();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View row(ListView list, int position) {

@@ -13,6 +13,7 @@ import cn.appoa.aframework.titlebar.DefaultTitlebar;
 import cn.evravex.app.MainActivity1;
 import cn.evravex.app.R;
 import cn.evravex.app.base.BaseActivity;
+import cn.evravex.app.ui.fourth.activity.MyOrderActivity;
 
 /**
  * des:支付成功
@@ -46,7 +47,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_order://查看订单
-
+                startActivity(new Intent(mActivity, MyOrderActivity.class).putExtra("type", 1).putExtra("status", 0));
                 break;
             case R.id.tv_home://回到首页
                 Intent intent=new Intent(mActivity, MainActivity1.class);

@@ -23,11 +23,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
-import com.squareup.otto.Bus;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +44,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
@@ -55,11 +51,9 @@ import cn.evravex.app.MainActivity1;
 import cn.evravex.app.R;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.bean.UserInfoBean;
-import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.fourth.FourthFragment;
 import cn.evravex.app.utils.SpUtils;
 import server.ApiServer;
-import zm.bus.event.BusProvider;
 
 import static cn.evravex.app.AppHost.api;
 import static cn.evravex.app.AppHost.click;
@@ -78,23 +72,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
 
     @Before
-    public void setUp() throws Exception {
-        // Screens that other test classes built and never destroyed are still on the app's event
-        // bus (e.g. a mine tab would reload on UserState(5) into a window gone with its test).
-        Field field = Bus.class.getDeclaredField("handlersByType");
-        field.setAccessible(true);
-        for (Set<?> handlers : ((Map<?, Set<?>>) field.get(BusProvider.getInstance())).values()) handlers.clear();
+    public void setUp() {
         AppHost.startServer();
     }
 
     @After
-    public void tearDown() throws Exception {
-        // The requests still in flight answer while their screens live.
-        Field field = OkHttpUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) field.get(OkHttpUtils.getInstance())).dispatcher();
-        waitFor("the requests in flight", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        AppHost.idle();
+    public void tearDown() {
         AppHost.stop();
     }
 
