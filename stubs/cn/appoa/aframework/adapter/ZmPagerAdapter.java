@@ -3,12 +3,14 @@ package cn.appoa.aframework.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
  * Stand-in for the aframework library's pager adapter (not served by Maven Central): one page per
- * fragment, titled from the list of titles.
+ * fragment, titled from the list of titles. A page once made is kept, so its view and its first
+ * load (initData) are made once.
  */
 public class ZmPagerAdapter extends FragmentPagerAdapter {
 
@@ -24,6 +26,10 @@ public class ZmPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override

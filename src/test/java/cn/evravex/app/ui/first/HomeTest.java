@@ -94,6 +94,13 @@ public class HomeTest {
         assertTrue(refresh.autoLoadMore());
         later();
         assertEquals("鲜活基围虾 | ￥58.00/斤 | 冰鲜大黄鱼 | ￥45.00/条 |", AppHost.texts(seafood.getView()));
+        // The pager lets a page far from the shown one go and comes back to it: its goods are
+        // listed once.
+        for (int index : new int[]{2, 0}) {
+            home.viewPager.setCurrentItem(index, false);
+            AppHost.settle();
+        }
+        assertEquals(6, ((AdapterView<?>) vegetables.getView().findViewById(R.id.gridview_goods)).getCount());
 
         AppHost.click(home.iv_news);
         opens(main, NewsActivity.class);

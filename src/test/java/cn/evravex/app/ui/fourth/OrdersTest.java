@@ -75,8 +75,7 @@ public class OrdersTest {
         click(pay.findViewById(R.id.tv_confirm));
         waitForToast("支付失败");
 
-        // Cancelled from the "all" tab, which lists both orders, newest first. (Pages are switched
-        // once the lists have their answers: an answer reaching a page whose view has gone throws.)
+        // Cancelled from the "all" tab, which lists both orders, newest first.
         settle();
         pager.setCurrentItem(0);
         RecyclerView all = list(orders, 0);
@@ -109,6 +108,15 @@ public class OrdersTest {
         waitFor("the shipped orders", () -> list.getAdapter() != null);
         View order = row(list, 0);
         assertTrue(texts(order).startsWith("待收货 |"));
+        // 查看物流, in the list and in the detail, opens the logistics page.
+        click(order.findViewById(R.id.tv_tab1));
+        assertLogistics(shadowOf(orders).getNextStartedActivity());
+        click(order);
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        assertEquals("查看物流", ((TextView) detail.findViewById(R.id.tv_tab1)).getText().toString());
+        click(detail.findViewById(R.id.tv_tab1));
+        assertLogistics(shadowOf(detail).getNextStartedActivity());
+
         click(order.findViewById(R.id.tv_tab2));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您是否确认收货", ((TextView) confirm.findViewById(R.id.tv_hint_message)).getText().toString());
@@ -140,9 +148,7 @@ public class OrdersTest {
         assertEquals(unpaid, ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
 
         click(detail.findViewById(R.id.ll_logistics));
-        Intent browser = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://www.kuaidi100.com/", browser.getDataString());
+        assertLogistics(shadowOf(detail).getNextStartedActivity());
 
         click(detail.findViewById(R.id.tv_tab1));
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -150,6 +156,34 @@ public class OrdersTest {
         click(reasons.findViewById(R.id.tv_confirm));
         waitFor("the cancelled order", detail::isFinishing);
         assertEquals("我不想买了", AppHost.server.order(unpaid).getString("CancelReason"));
+    }
+
+    @Test
+    public void pagesKeepTheirRowsAndARowShowsEveryGoodsLine() {
+        UserInfoBean.DataResult user = AppHost.signIn("13950000104");
+        order(user, "2");
+        order(user, "3", "有机菠菜", "紫皮洋葱");
+        MyOrderActivity orders = openOrders(0);
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        RecyclerView all = list(orders, 0);
+        waitFor("all orders", () -> all.getAdapter() != null);
+        ListView goods = row(all, 0).findViewById(R.id.rv_list);
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals(2, goods.getChildCount());
+
+        // Pages far apart: the pager lets a page go and comes back to it.
+        for (int tab : new int[]{3, 4, 0}) {
+            pager.setCurrentItem(tab, false);
+            settle();
+        }
+        assertEquals(2, list(orders, 0).getAdapter().getItemCount());
+        assertEquals(1, list(orders, 3).getAdapter().getItemCount());
+        assertEquals(1, list(orders, 4).getAdapter().getItemCount());
+    }
+
+    private static void assertLogistics(Intent browser) {
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.kuaidi100.com/", browser.getDataString());
     }
 
     /** Opens the orders screen as the mine tab does for the status. */
@@ -165,19 +199,24 @@ public class OrdersTest {
     }
 
     /**
-     * Places an order for the user through the API as create order does (buy now, one 有机菠菜 at 6.80,
-     * to a new address), then sets its status the way payment and dispatch would; its number.
+     * Places an order for the user through the API as create order does (buy now, one of each
+     * titled goods, else one 有机菠菜 at 6.80, to a new address), then sets its status the way
+     * payment and dispatch would; its number.
      */
-    static String order(UserInfoBean.DataResult user, String status) {
+    static String order(UserInfoBean.DataResult user, String status, String... titles) {
         String address = api("/User/UserAddressAdd", "Token", user.Token, "UserId", user.UserId, "Name", "小明",
                 "Mobile", "13950009999", "AddressSheng", "广东省", "AddressShi", "深圳市", "AddressXian", "南山区",
                 "AddressDetails", "科技园1号").getJSONArray("data").getJSONObject(0).getString("Id");
         String express = api("/Info/GetExpressList", "PageIndex", "1", "PageSize", "1")
                 .getJSONArray("data").getJSONObject(0).getString("Id");
-        String product = api("/Product/GetProductList", "Keywords", "有机菠菜")
-                .getJSONArray("data").getJSONObject(0).getString("Id");
+        StringBuilder products = new StringBuilder();
+        for (String title : titles.length == 0 ? new String[]{"有机菠菜"} : titles) {
+            if (products.length() > 0) products.append(',');
+            products.append(api("/Product/GetProductList", "Keywords", title)
+                    .getJSONArray("data").getJSONObject(0).getString("Id"));
+        }
         String no = api("/User/UserOrderAdd2", "Token", user.Token, "UserId", user.UserId, "AddressId", address,
-                "ExpressId", express, "PayWay", "1", "Amount", "6.80", "ProductId", product)
+                "ExpressId", express, "PayWay", "1", "Amount", "", "ProductId", products.toString())
                 .getJSONArray("data").getJSONObject(0).getString("OrderNo");
         AppHost.server.order(no).put("OrderStatus", status);
         return no;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-
+import cn.appoa.aframework.widget.gridpassword.GridPasswordView;
 import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
 import cn.evravex.app.MainActivity1;
@@ -31,7 +31,9 @@ import cn.evravex.app.R;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.ui.first.activity.GoodDetailActivity;
+import cn.evravex.app.ui.fourth.MineTest;
 import cn.evravex.app.ui.fourth.activity.MyAddressActivity;
+import cn.evravex.app.ui.fourth.activity.MyBankActivity;
 import cn.evravex.app.ui.third.activity.CreateOrderActivity;
 import cn.evravex.app.ui.fourth.activity.MyOrderActivity;
 import cn.evravex.app.ui.third.activity.PaySuccessActivity;
@@ -205,6 +207,42 @@ public class CartOrderTest {
         assertEquals("0", placed.getString("OrderStatus"));
         assertEquals(goods.getJSONObject(2).getString("Title"),
                 placed.getJSONArray("Details").getJSONObject(0).getString("Title"));
+    }
+
+    @Test
+    public void buyNowByCardTakesThePayPasswordAndTheSmsCodeToPaySuccess() {
+        user = AppHost.signIn("13940000005");
+        addAddress();
+        String bankId = api("/Info/GetBankList", "PageIndex", "1", "PageSize", "1")
+                .getJSONArray("data").getJSONObject(0).getString("Id");
+        api("/User/UserBankCardAdd", "Token", user.Token, "UserId", user.UserId, "BankId", bankId,
+                "CardNo", "6222000011113333");
+        GoodDetailActivity product = AppHost.open(GoodDetailActivity.class, detail(3));
+        click(product.findViewById(R.id.tv_goods_buy));
+        CreateOrderActivity order = AppHost.next(product, CreateOrderActivity.class);
+        pickAddress(order);
+        pickDelivery(order, 0);
+        click(order.findViewById(R.id.tv_pay));
+        Dialog payType = ShadowDialog.getLatestDialog();
+        click(payType.findViewById(R.id.tv_bank));
+        MyBankActivity cards = AppHost.next(order, MyBankActivity.class);
+        RecyclerView list = cards.findViewById(R.id.rv_list);
+        waitFor("the cards", () -> list.getAdapter() != null);
+        click(MineTest.row(list, 0));
+        assertEquals("中国工商银行", text(payType, R.id.tv_bank));
+        click(payType.findViewById(R.id.ll_balance));
+        click(payType.findViewById(R.id.tv_confirm));
+
+        waitFor("the pay password", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_forget) != null);
+        assertEquals("3", onlyOrder().getString("PayWay"));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((GridPasswordView) password.findViewById(R.id.mGridPasswordView)).setPassword("123456");
+        AppHost.idle();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code != password && code.isShowing() && !password.isShowing());
+        ((GridPasswordView) code.findViewById(R.id.mGridPasswordView)).setPassword("654321");
+        click(code.findViewById(R.id.tv_confirm));
+        AppHost.next(order, PaySuccessActivity.class);
     }
 
     @Test

@@ -241,6 +241,8 @@ public class OrderDetailActivity extends BasePayActivity<OrderPresenter> impleme
                     // Amount is a string and is parsed here. A non-numeric Amount throws
                     // NumberFormatException.
                     payTypeDialog.showPayTypeDialog(Double.parseDouble(dataBean.Amount), "1");
+                } else if (tv.getText().toString().equals("查看物流")) {
+                    onClick(ll_logistics);
                 } else if (tv.getText().toString().equals("联系商城")) {
 
                     // Without a stored "user_agent_name", the chat opens with no scheduled agent.

@@ -36,6 +36,7 @@ import cn.evravex.app.ui.fourth.activity.OrderDetailActivity;
 import cn.evravex.app.ui.fourth.mvp.presenter.OrderPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.OrderView;
 import cn.evravex.app.ui.second.activity.ChatActivity;
+import cn.evravex.app.utils.AppUtils;
 import cn.evravex.app.utils.LogUtils;
 import cn.evravex.app.utils.SpUtils;
 import cn.evravex.app.wxapi.WXPayUtils;
@@ -278,6 +279,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
                     // Amount arrives as a string; Double.parseDouble throws NumberFormatException
                     // if it is not numeric.
                     payTypeDialog.showPayTypeDialog(Double.parseDouble(list.get(position).Amount), list.get(position).OrderNo);
+                } else if (tv.getText().toString().equals("查看物流")) {
+                    // The same page as the order detail's logistics row.
+                    AppUtils.openBrowser(mActivity, "http://www.kuaidi100.com/");
                 } else if (tv.getText().toString().equals("联系商城")) {
                     // Both branches open the same support chat with the same visitor details. The
                     // second also routes it to the agent saved under user_agent_name when that

@@ -380,7 +380,7 @@ public class CreateOrderActivity extends BasePayActivity implements View.OnClick
                                 getPaySign(orderNo, payType, 2);
 
                             } else if (payType.equals("3")) {//余额
-
+                                inputPayDialog.showInputPayPwdDialog();
                             }
 
 
