@@ -1,18 +1,25 @@
 package cn.evravex.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.appoa.aframework.listener.ConfirmHintDialogListener;
 import cn.evravex.app.base.BaseActivity;
+import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.ui.first.FirstFragment;
 import cn.evravex.app.ui.fourth.FourthFragment;
+import cn.evravex.app.ui.fourth.activity.LoginActivity;
+import cn.evravex.app.ui.fourth.activity.UserInfoActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
 import cn.evravex.app.ui.second.fragment.CustomChatFragment1;
 import cn.evravex.app.ui.third.ThirdFragment;
+import cn.evravex.app.utils.AppUtils;
 import cn.evravex.app.utils.SpUtils;
 
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
@@ -53,8 +60,7 @@ public class MainActivity1 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (toJump >= 1 && toJump <= 4) {
-            RadioButton[] buttons = {btn_main_tab1, btn_main_tab2, btn_main_tab3, btn_main_tab4};
-            buttons[toJump - 1].setChecked(true);
+            buttons()[toJump - 1].setChecked(true);
         }
         toJump = 0;
     }
@@ -66,7 +72,22 @@ public class MainActivity1 extends BaseActivity {
                 showTab(0);
                 break;
             case R.id.btn_main_tab2:
-                showTab(1);
+                // As the other chat entries: login first, then a nickname.
+                if (!AppUtils.islogin()) {
+                    keepTab();
+                    startActivity(new Intent(this, LoginActivity.class));
+                } else if (TextUtils.isEmpty((String) SpUtils.getData(this, "user_nick_name", ""))) {
+                    keepTab();
+                    new DefaultHintDialog(this).showHintDialog2((String) SpUtils.getData(this, "user_msg", ""),
+                            new ConfirmHintDialogListener() {
+                                @Override
+                                public void clickConfirmButton() {
+                                    startActivity(new Intent(MainActivity1.this, UserInfoActivity.class));
+                                }
+                            });
+                } else {
+                    showTab(1);
+                }
                 break;
             case R.id.btn_main_tab3:
                 showTab(2);
@@ -81,7 +102,9 @@ public class MainActivity1 extends BaseActivity {
         if (index == current) return;
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (current >= 0) transaction.hide(tabs[current]);
-        if (tabs[index] == null) {
+        // The chat is made again each time it is shown, with the visitor info stored by then.
+        if (index == 1 && tabs[1] != null) transaction.remove(tabs[1]);
+        if (tabs[index] == null || index == 1) {
             tabs[index] = createTab(index);
             transaction.add(R.id.fl_main, tabs[index]);
         } else {
@@ -89,6 +112,21 @@ public class MainActivity1 extends BaseActivity {
         }
         current = index;
         transaction.commitAllowingStateLoss();
+    }
+
+    /** The bar goes back to the tab shown, once the tapped button's change is done. */
+    private void keepTab() {
+        final RadioButton shown = buttons()[current];
+        shown.post(new Runnable() {
+            @Override
+            public void run() {
+                shown.setChecked(true);
+            }
+        });
+    }
+
+    private RadioButton[] buttons() {
+        return new RadioButton[]{btn_main_tab1, btn_main_tab2, btn_main_tab3, btn_main_tab4};
     }
 
     private Fragment createTab(int index) {

@@ -54,6 +54,8 @@ public class AppStart {
             AppHost.click(tab);
             AppHost.settle();
             System.out.println("-- tab " + tab.getText());
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            if (opened != null) System.out.println("opens " + opened);
             print(main);
         }
     }

@@ -24,11 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
+import cn.evravex.app.ui.second.activity.ChatActivity;
 import cn.evravex.app.utils.SpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +107,34 @@ public class StartTest {
         idle();
         Intent next = shadowOf((Activity) main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedLogoutShowsItsDialogOnlyOnTheScreenInFront() {
+        SpUtils.putData(app, "user_id", "u1");
+        SpUtils.putData(app, "user_nick_name", "小明");
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        MainActivity1 main = controller.get();
+        main.findViewById(R.id.tv_service).performClick();
+        controller.pause().stop();
+        ChatActivity chat = AppHost.next(main, ChatActivity.class);
+
+        // The chat service tells every screen that listens.
+        main.onDisconnected(EMError.USER_REMOVED);
+        chat.onDisconnected(EMError.USER_REMOVED);
+        idle();
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ok) != null) shown++;
+        }
+        assertEquals(1, shown);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您的账户已被删除", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        controller.destroy();
     }
 
     private static void idle() {

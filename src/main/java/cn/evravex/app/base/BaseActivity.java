@@ -77,6 +77,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         super.onResume();
     }
 
+    @Override
+    protected void onPause() {
+        // Only the screen in front handles a disconnect.
+        isForeground = false;
+        super.onPause();
+    }
+
     private Dialog exitDialog;
 
     /**

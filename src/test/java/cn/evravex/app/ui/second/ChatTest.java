@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -120,6 +121,40 @@ public class ChatTest {
                 ((TextView) hint.findViewById(R.id.tv_hint_message)).getText().toString());
         click(hint.findViewById(R.id.tv_hint_confirm));
         next(messages, UserInfoActivity.class);
+    }
+
+    @Test
+    public void theChatTabNeedsLoginAndANicknameAndTakesTheVisitorInfoStoredThen() {
+        MainActivity1 main = open(MainActivity1.class);
+        click(main.findViewById(R.id.btn_main_tab2));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(checked(main, R.id.btn_main_tab1));
+        assertFalse(checked(main, R.id.btn_main_tab2));
+
+        AppHost.signIn("13910000007");
+        click(main.findViewById(R.id.btn_main_tab4));
+        AppHost.settle();
+        SpUtils.putData(app(), "user_nick_name", "");
+        click(main.findViewById(R.id.btn_main_tab2));
+        assertTrue(checked(main, R.id.btn_main_tab4));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals(SpUtils.getData(app(), "user_msg", ""),
+                ((TextView) hint.findViewById(R.id.tv_hint_message)).getText().toString());
+        click(hint.findViewById(R.id.tv_hint_confirm));
+        next(main, UserInfoActivity.class);
+
+        // Shown again after a change, the chat has the nickname stored by then.
+        SpUtils.putData(app(), "user_nick_name", "小红");
+        click(main.findViewById(R.id.btn_main_tab2));
+        click(main.findViewById(R.id.btn_main_tab1));
+        SpUtils.putData(app(), "user_nick_name", "小刚");
+        click(main.findViewById(R.id.btn_main_tab2));
+        View tab = chatTab(main).getView();
+        ((EditText) tab.findViewById(R.id.et_sendmessage)).setText("在吗");
+        click(tab.findViewById(R.id.btn_send));
+        Message sent = conversation().get(0);
+        assertEquals("小刚", sent.visitorInfo().getNickName());
+        assertEquals("13910000007", sent.visitorInfo().getPhone());
     }
 
     @Test
@@ -268,6 +303,10 @@ public class ChatTest {
     private static View row(Activity chat, int position) {
         ListView list = list(chat.getWindow().getDecorView());
         return list.getAdapter().getView(position, null, list);
+    }
+
+    private static boolean checked(MainActivity1 main, int tab) {
+        return ((RadioButton) main.findViewById(tab)).isChecked();
     }
 
     private static Fragment chatTab(MainActivity1 main) {
