@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -116,8 +115,8 @@ public class SplashActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * Delay before the handler fires. The handler then sleeps another 1000 ms, so the splash lasts
-	 * about 2 seconds.
+	 * Delay before the handler fires. The handler then waits another 1000 ms without blocking the
+	 * main thread, so the splash lasts about 2 seconds.
 	 */
 	private long loadingTime=1000;
 	@SuppressLint("HandlerLeak")
@@ -127,8 +126,7 @@ public class SplashActivity extends BaseActivity {
 			AsyncRun.runInMain(new Runnable() {
 				@Override
 				public void run() {
-					SystemClock.sleep(1000);
-					AsyncRun.runInMain(new Runnable() {
+					handler.postDelayed(new Runnable() {
 
 						@Override
 						public void run() {
@@ -145,7 +143,7 @@ public class SplashActivity extends BaseActivity {
 
 						}
 
-					});
+					}, 1000);
 
 				}});
 		};
@@ -157,7 +155,7 @@ public class SplashActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(requestCode == PERMISSIONS_REQUEST_CODE) {
-			// An empty result array, as after a cancelled request, schedules nothing here.
+			// An empty result array, as after a cancelled request, also schedules the start.
 			if (grantResults.length > 0) {
 				List<String> deniedPermissions = new ArrayList<>();
 				for(int i=0; i<grantResults.length; i++) {
@@ -180,6 +178,8 @@ public class SplashActivity extends BaseActivity {
 					}
 					handler.sendEmptyMessageDelayed(0, loadingTime);
 				}
+			} else {
+				handler.sendEmptyMessageDelayed(0, loadingTime);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.hyphenate.EMError;
+import com.hyphenate.chat.ChatClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
@@ -146,5 +149,31 @@ public class StartTest {
             if (fragment.isAdded() && !fragment.isHidden()) return fragment;
         }
         return null;
+    }
+
+    @Test
+    public void aNetworkDropAfterAForcedLogoutKeepsTheUserAndAClosedScreenStopsListening() throws Exception {
+        SpUtils.putData(app, "user_id", "u1");
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        MainActivity1 main = controller.get();
+        main.onDisconnected(EMError.USER_REMOVED);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+
+        // Signed in again; then the connection drops for an ordinary reason (a network error).
+        SpUtils.putData(app, "user_id", "u2");
+        main.onDisconnected(2);
+        idle();
+        assertEquals("u2", SpUtils.getData(app, "user_id", ""));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.ok) != null);
+        }
+
+        Field listeners = ChatClient.class.getDeclaredField("connectionListeners");
+        listeners.setAccessible(true);
+        assertTrue(((List<?>) listeners.get(ChatClient.getInstance())).contains(main));
+        controller.pause().stop().destroy();
+        assertFalse(((List<?>) listeners.get(ChatClient.getInstance())).contains(main));
     }
 }

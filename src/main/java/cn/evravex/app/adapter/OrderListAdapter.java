@@ -44,8 +44,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean.Data> {
 
         if (item != null) {
             List<OrderBean.Data.GoodsDetails> details = item.Details;
-            // Only an order with at least one goods line gets a new inner adapter. One is built on
-            // every bind.
+            // An order with at least one goods line gets a new inner adapter, built on every bind;
+            // one without clears the inner list left by a recycled row.
             if (details != null && details.size() > 0) {
                 mGoodslist.setAdapter(new ZmAdapter<OrderBean.Data.GoodsDetails>(context, details, R.layout.itemt_goods_list) {
                     @Override
@@ -73,6 +73,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean.Data> {
                         }
                     }
                 });
+            } else {
+                mGoodslist.setAdapter(null);
             }
             // Status codes: "0" awaiting payment (cancel, pay now), "1" awaiting shipment (contact
             // shop), "2" awaiting receipt (logistics, confirm), "3" completed (contact shop). For

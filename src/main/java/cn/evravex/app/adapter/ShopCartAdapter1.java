@@ -238,6 +238,8 @@ public class ShopCartAdapter1 extends MyBaseAdapter {
                 persons.add(datas.get(i));
             }
         }
+        datas.clear();
+        datas.addAll(persons);
         //刷新一下adapter
         notifyDataSetChanged();
     }
@@ -293,10 +295,12 @@ public class ShopCartAdapter1 extends MyBaseAdapter {
     }
 
     /**
-     * Only swaps the list reference. The caller must call notifyDataSetChanged itself.
+     * Swaps the list reference, also the one the row count reads. The caller must call
+     * notifyDataSetChanged itself.
      */
     public  void setData(List<ProductList.Data> datas){
         this.datas = datas;
+        this.list = datas;
     }
 
 

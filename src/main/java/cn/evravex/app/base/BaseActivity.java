@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate so connection events during the rest of setup are
-        // already delivered here.
+        // already delivered here; removed in onDestroy.
         ChatClient.getInstance().addConnectionListener(this);
         super.onCreate(savedInstanceState);
     }
@@ -139,6 +139,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
     protected void onDestroy() {
         super.onDestroy();
         ChatClient.getInstance().getChat().removeMessageListener(this);
+        ChatClient.getInstance().removeConnectionListener(this);
     }
 
     @Override
@@ -185,7 +186,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
                 public void run() {
                     L.i("环信连接-->", "环信连接失败");
                     // Only account removal and login on another device force a logout. Other error
-                    // codes leave the message unchanged.
+                    // codes clear the message, so they show no dialog.
                     switch (errorCode) {
                         case EMError.USER_REMOVED:
                             message = "您的账户已被删除";
@@ -194,6 +195,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
                             message = "您的账户在别处登录";
                             break;
                         default:
+                            message = "";
                             break;
                     }
                     if (!TextUtils.isEmpty(message)) {

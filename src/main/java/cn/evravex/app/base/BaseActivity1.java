@@ -200,10 +200,13 @@ public abstract class BaseActivity1<P extends BasePresenter> extends AfActivity1
 
             @Override
             public void onError(int code, String error) {
-                // A failed logout does nothing, and the dialog is already closed by this point.
+                // The account is already gone, so a failed chat logout still signs out here.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        SpUtils.putData(mActivity, "is_login", false);
+                        SpUtils.clearData(mActivity);
+                        startActivity(new Intent(mActivity, LoginActivity.class));
                     }
                 });
             }

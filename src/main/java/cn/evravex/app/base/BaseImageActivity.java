@@ -157,10 +157,13 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends AfImage
 
             @Override
             public void onError(int code, String error) {
-                // A failed logout does nothing further.
+                // The account is already gone, so a failed chat logout still signs out here.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        SpUtils.putData(mActivity, "is_login", false);
+                        SpUtils.clearData(mActivity);
+                        startActivity(new Intent(mActivity, LoginActivity.class));
                     }
                 });
             }

@@ -168,6 +168,9 @@ public abstract class BaseImageActivity1<P extends BasePresenter> extends AfImag
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        SpUtils.putData(mActivity, "is_login", false);
+                        SpUtils.clearData(mActivity);
+                        startActivity(new Intent(mActivity, LoginActivity.class));
                     }
                 });
             }

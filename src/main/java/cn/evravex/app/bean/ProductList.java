@@ -14,10 +14,9 @@ public class ProductList extends BaseModel implements Serializable {
     public List<Data> data;
 
     /**
-     * Non-static inner class. UserCartCount is a number (0) in the sample but is stored as a
-     * string.
+     * UserCartCount is a number (0) in the sample but is stored as a string.
      */
-    public class Extra {
+    public static class Extra implements Serializable {
         /**
          * UserCartCount : 0
          */

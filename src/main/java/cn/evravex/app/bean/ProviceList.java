@@ -14,9 +14,9 @@ public class ProviceList extends BaseModel implements Serializable {
     public List<Data> data;
 
     /**
-     * Non-static inner class that forms the top of a province, CityList, DistrictList tree.
+     * The top of a province, CityList, DistrictList tree.
      */
-    public class Data {
+    public static class Data implements Serializable {
         private static final long serialVersionUID = 1L;
         public String Name;
         public String ID;

@@ -144,9 +144,9 @@ public class ConfirmBuyDialog extends BaseDialog {
         tv_amount.setText(dataBean.totalprice + "CNY");
 
         if (dataBean.payType.equals("1")) {
-            tv_payment.setText("微信");
-        } else if (dataBean.payType.equals("2")) {
             tv_payment.setText("支付宝");
+        } else if (dataBean.payType.equals("2")) {
+            tv_payment.setText("微信");
         } else {
             tv_payment.setText("银行卡");
         }

@@ -24,9 +24,8 @@ public class InputPhoneCodeDialog extends BaseDialog implements GridPasswordView
     private TextView tv_confirm;
     private ImageView iv_close;
     /**
-     * Starts as "", so tapping confirm before the grid is ever filled hits the empty check.
-     * onTextChanged does nothing, so a completed code is kept even if the grid is edited
-     * afterwards.
+     * Starts as "", so tapping confirm before the grid is filled hits the empty check.
+     * onTextChanged clears it, so an edit after completion needs a full grid again.
      */
     private String pwd = "";
 
@@ -78,6 +77,7 @@ public class InputPhoneCodeDialog extends BaseDialog implements GridPasswordView
 
     @Override
     public void onTextChanged(String text) {
+        this.pwd = "";
     }
 
     public void showInputPayPwdDialog() {

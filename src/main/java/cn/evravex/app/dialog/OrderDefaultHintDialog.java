@@ -104,6 +104,7 @@ public class OrderDefaultHintDialog extends BaseDialog {
 
     public void showHintDialog1(CharSequence title, CharSequence message, DefaultHintDialogListener listener) {
         this.showButtonCount(1);
+        this.tv_title.setText(title);
         this.tv_hint_message.setText(message);
         this.listener = listener;
         this.showDialog();
@@ -114,6 +115,7 @@ public class OrderDefaultHintDialog extends BaseDialog {
      */
     public void showHintDialog1(CharSequence rightButtonText, CharSequence title, CharSequence message, DefaultHintDialogListener listener) {
         this.showButtonCount(1);
+        this.tv_title.setText(title);
         this.tv_hint_confirm.setText(rightButtonText);
         this.tv_hint_message.setText(message);
         this.listener = listener;
@@ -132,6 +134,7 @@ public class OrderDefaultHintDialog extends BaseDialog {
 
     public void showHintDialog2(CharSequence title, CharSequence message, DefaultHintDialogListener listener) {
         this.showButtonCount(2);
+        this.tv_title.setText(title);
         this.tv_hint_message.setText(message);
         this.listener = listener;
         this.showDialog();
@@ -139,7 +142,7 @@ public class OrderDefaultHintDialog extends BaseDialog {
 
     /**
      * Title and check info are not reset by showButtonCount. Whatever this overload writes there
-     * stays for later shows through the other overloads.
+     * stays for later shows through the overloads that do not set them.
      */
     public void showHintDialog2(CharSequence leftButtonText, CharSequence rightButtonText, CharSequence title, CharSequence message, CharSequence checkInfo, DefaultHintDialogListener listener) {
         this.showButtonCount(2);

@@ -94,8 +94,7 @@ public class PayTypeDialog extends BaseDialog {
         int id = v.getId();
         if (id == R.id.tv_bank) {
             context.startActivity( new Intent(context, MyBankActivity.class).putExtra("type","1"));
-        }
-        if (id == R.id.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismissDialog();
         }else if (id == R.id.tv_confirm) {
             if (this.payType == 0) {

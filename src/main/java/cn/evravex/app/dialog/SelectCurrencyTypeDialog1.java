@@ -46,15 +46,16 @@ public class SelectCurrencyTypeDialog1 extends BaseDialog {
     }
 
     private boolean isInited;
+    private List<DepositCoinNumBean.Data> datas;
 
     public boolean isInited(){
         return isInited;
     }
 
     private void initAdapter(List<DepositCoinNumBean.Data> list){
-        // The item listener is attached only for the first non-empty list and captures that list.
-        // Later calls skip this branch, so taps still index the first list. Null or empty input
-        // shows the dialog with no item handler.
+        // The item listener is attached only for the first non-empty list; taps index the list of
+        // the latest call. Null or empty input before that shows the dialog with no item handler.
+        datas = list;
         if (!isInited) {
             if (list != null && list.size() > 0) {
                 isInited=true;
@@ -63,13 +64,13 @@ public class SelectCurrencyTypeDialog1 extends BaseDialog {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // All flags are cleared so that only the tapped entry stays selected. The
                         // flag persists on the bean after dismissal.
-                        for(int i=0;i<list.size();i++){
-                            list.get(i).selected=false;
+                        for(int i=0;i<datas.size();i++){
+                            datas.get(i).selected=false;
                         }
-                        list.get(position).selected=true;
+                        datas.get(position).selected=true;
                         // Without a listener, the entry is marked but the dialog stays open.
                         if (onGetListListener != null) {
-                            onGetListListener.submit(list.get(position));
+                            onGetListListener.submit(datas.get(position));
                             dismissDialog();
                         }
                     }

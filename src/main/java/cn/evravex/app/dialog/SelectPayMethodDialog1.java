@@ -59,7 +59,7 @@ public class SelectPayMethodDialog1 extends BaseDialog {
                 iv_alipay.setImageResource(R.drawable.pay_popup_selected);
                 iv_weiixn.setImageResource(R.drawable.pay_popup_uncheck);
                 iv_bank.setImageResource(R.drawable.pay_popup_uncheck);
-                mode = "2";
+                mode = "1";
                 if (onGetListListener != null) {
                     onGetListListener.submit(mode);
                 }
@@ -68,7 +68,7 @@ public class SelectPayMethodDialog1 extends BaseDialog {
                 iv_alipay.setImageResource(R.drawable.pay_popup_uncheck);
                 iv_weiixn.setImageResource(R.drawable.pay_popup_selected);
                 iv_bank.setImageResource(R.drawable.pay_popup_uncheck);
-                mode = "1";
+                mode = "2";
                 if (onGetListListener != null) {
                     onGetListListener.submit(mode);
                 }

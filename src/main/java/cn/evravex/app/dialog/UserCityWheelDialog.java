@@ -144,6 +144,8 @@ public class UserCityWheelDialog extends BaseDialog implements View.OnClickListe
 				public void onResponse(String response) {
 					AtyUtils.i("获取城市信息", response);
 					CommonCityList cityList= JSON.parseObject(response, CommonCityList.class);
+					// An answer for a parent that is no longer selected is dropped.
+					if (index > 1 && !parentId.equals("" + (index == 2 ? id1 : id2))) return;
 					if (cityList.Code==200&&cityList.data!=null&&cityList.data.size()>0) {
 						initAdapter(index,cityList.data);
 					}else {
@@ -178,6 +180,7 @@ public class UserCityWheelDialog extends BaseDialog implements View.OnClickListe
                 position2=0;
                 id2=0;
                 name2="";
+                initAdapter(3, null);
                 break;
             case 3:
                 mWheelView3.setAdapter(adapter1);

@@ -34,7 +34,7 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
      */
     private String state = "9999";
     /**
-     * Stays "" until one of the two tabs is checked.
+     * "" until one of the two tabs is checked, and again after reset.
      */
     private String type = "";
 
@@ -104,13 +104,13 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
         btn_tab1.setOnCheckedChangeListener(this);
         btn_tab2.setOnCheckedChangeListener(this);
 
-        // Reset only unchecks both buttons. Unchecking never changes type, so the last chosen type
-        // is still sent on confirm.
+        // Reset unchecks both buttons and clears the type, so confirm then reports no type.
         tv_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 btn_tab1.setChecked(false);
                 btn_tab2.setChecked(false);
+                type = "";
             }
         });
 
@@ -133,7 +133,7 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        // Only a check sets type. An uncheck, including one from reset, keeps the previous value.
+        // Only a check sets type; reset clears it.
         if (b) {
 
             switch (compoundButton.getId()) {

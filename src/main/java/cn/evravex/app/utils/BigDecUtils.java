@@ -90,9 +90,8 @@ public class BigDecUtils {
      * 数字保留八位小数并转换成字符串
      */
     public static String transString(BigDecimal bigDecimal) {
-        // BigDecimal.toString may use exponent form. Zero truncated to scale 8 prints as "0E-8",
-        // not "0.00000000".
-        return String.valueOf(intercept(bigDecimal));
+        // Plain form, never exponent: zero gives "0.00000000".
+        return intercept(bigDecimal).toPlainString();
     }
 
 

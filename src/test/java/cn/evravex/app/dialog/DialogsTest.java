@@ -27,7 +27,9 @@ import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.DepositCoinNumBean;
+import cn.evravex.app.bean.UserBankCardGetList;
 import cn.evravex.app.pop.OrderStatePopwin;
+import cn.evravex.app.ui.fourth.mvp.BankState;
 import cn.evravex.app.ui.fourth.activity.ForgetPayPwdActivity;
 
 import static cn.evravex.app.AppHost.click;
@@ -71,7 +73,7 @@ public class DialogsTest {
         Dialog pickerDialog = shown();
         click(pickerDialog.findViewById(R.id.ll_alipay));
         click(pickerDialog.findViewById(R.id.ll_bank));
-        assertEquals(Arrays.asList("2", "2", "3"), got);
+        assertEquals(Arrays.asList("2", "1", "3"), got);
         assertTrue("a row only reports; the buy dialog closes the picker", pickerDialog.isShowing());
 
         ConfirmBuyDialog buy = new ConfirmBuyDialog(screen);
@@ -270,5 +272,61 @@ public class DialogsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
+    }
+
+    @Test
+    public void pickingTheBankKeepsTheBalanceRowAndAListGivenAgainIsTheOneTapped() {
+        PayTypeDialog pay = new PayTypeDialog(screen);
+        pay.setOnPayTypeListener(new PayTypeDialog.OnPayTypeListener() {
+            @Override
+            public void getPayType(int type, String orderId) {
+                got.add(type);
+            }
+
+            @Override
+            public void onDismiss(boolean isConfirm, String orderId) {
+            }
+        });
+        pay.showPayTypeDialog(10, "1");
+        Dialog dialog = shown();
+        click(dialog.findViewById(R.id.ll_balance));
+        click(dialog.findViewById(R.id.tv_bank));
+        UserBankCardGetList.Data card = new UserBankCardGetList.Data();
+        card.BankName = "中国工商银行";
+        pay.updateUserState(new BankState(card));
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertFalse(dialog.isShowing());
+
+        DepositCoinNumBean bean = new DepositCoinNumBean();
+        SelectCurrencyTypeDialog1 currency = new SelectCurrencyTypeDialog1(screen);
+        currency.setOnGetListListener(got::add);
+        currency.setList(Arrays.asList(bean.new Data()));
+        List<DepositCoinNumBean.Data> coins = Arrays.asList(bean.new Data(), bean.new Data(), bean.new Data());
+        currency.setList(coins);
+        ((ListView) shown().findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        AppHost.idle();
+        assertTrue(coins.get(2).selected);
+        assertEquals(Arrays.asList(3, coins.get(2)), got);
+    }
+
+    @Test
+    public void resetClearsThePickedTypeAndHintDialogsShowTheirTitle() {
+        OrderStatePopwin popwin = new OrderStatePopwin(screen);
+        popwin.setOnCommitPwdListener((type, state) -> got.add(type + "/" + state));
+        popwin.showShopSortPop1(screen, screen.getWindow().getDecorView());
+        View content = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        click(content.findViewById(R.id.btn_tab2));
+        click(content.findViewById(R.id.tv_reset));
+        click(content.findViewById(R.id.tv_ok));
+        assertEquals(Arrays.asList("/9999"), got);
+
+        OrderDefaultHintDialog hint = new OrderDefaultHintDialog(screen);
+        hint.showHintDialog1("下单提示", "确认下单？", null);
+        TextView title = shown().findViewById(R.id.tv_title);
+        assertEquals("下单提示", title.getText().toString());
+        hint.showHintDialog2("删除提示", "确认删除？", null);
+        assertEquals("删除提示", title.getText().toString());
+        hint.showHintDialog1("知道了", "支付提示", "已支付", null);
+        assertEquals("支付提示", title.getText().toString());
     }
 }

@@ -2,12 +2,18 @@ package cn.evravex.app.net2;
 
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +23,7 @@ import cn.evravex.app.bean.ExpertsList;
 import cn.evravex.app.bean.NewsList;
 import cn.evravex.app.bean.ProductCategoryList;
 import cn.evravex.app.bean.ProductList;
+import cn.evravex.app.bean.ProviceList;
 import cn.evravex.app.ui.first.mvp.presenter.GoodPresenter;
 import cn.evravex.app.ui.first.mvp.view.GoodView;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
@@ -86,5 +93,22 @@ public class NetworkTest {
         assertFalse(login.isFinishing());
         assertEquals("", cn.evravex.app.utils.SpUtils.getData(login, "user_id", ""));
         assertTrue(AppHost.server.port() > 0);
+    }
+
+    @Test
+    public void parsedProductAndProvinceListsSurviveSerialization() throws Exception {
+        ProductList products = JSON.parseObject("{\"code\":200,\"data\":[{\"Id\":\"1\",\"Title\":\"胡椒\"}],"
+                + "\"extra\":{\"UserCartCount\":3}}", ProductList.class);
+        ProviceList provinces = JSON.parseObject("{\"code\":200,\"data\":[{\"ID\":\"1\",\"Name\":\"河北省\","
+                + "\"Childrens\":[{\"ID\":\"2\",\"Name\":\"石家庄市\"}]}]}", ProviceList.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(products);
+            out.writeObject(provinces);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            assertEquals("3", ((ProductList) in.readObject()).extra.UserCartCount);
+            assertEquals("石家庄市", ((ProviceList) in.readObject()).data.get(0).Childrens.get(0).Name);
+        }
     }
 }

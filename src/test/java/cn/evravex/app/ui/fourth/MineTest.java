@@ -223,7 +223,6 @@ public class MineTest {
         assertTrue(cards.isFinishing());
         assertEquals("中国工商银行", ((TextView) pay.findViewById(R.id.tv_bank)).getText().toString());
 
-        // Tapping the card entry cleared the pay type: it is picked again.
         click(pay.findViewById(R.id.ll_balance));
         click(pay.findViewById(R.id.tv_confirm));
         Dialog password = ShadowDialog.getLatestDialog();
