@@ -249,10 +249,9 @@ public class FourthFragment extends BaseFragment<UserPresenter> implements View.
         ll_login.setVisibility(View.GONE);
         iv_member.setVisibility(View.GONE);
         iv_user_avatar.setImageResource(R.drawable.icon_user_avatar);
+        // A null bean clears userBean too, so a later user never gets the previous one's details.
+        userBean = bean;
         if (bean != null) {
-            // Only a non-null bean replaces userBean. A null call leaves the previous value in
-            // place.
-            userBean = bean;
             ll_login.setVisibility(View.VISIBLE);
             iv_member.setVisibility(View.VISIBLE);
             tv_lgoin.setVisibility(View.GONE);

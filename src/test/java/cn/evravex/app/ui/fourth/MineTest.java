@@ -52,7 +52,9 @@ import static cn.evravex.app.AppHost.settle;
 import static cn.evravex.app.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,7 +257,8 @@ public class MineTest {
         assertEquals(4, first.getItemCount());
         // Pages count from 0: the next page is past the four notices.
         ((SmartRefreshLayout) notices.findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitFor("the next page", () -> list.getAdapter() != first);
+        settle();
+        assertSame(first, list.getAdapter());
         assertEquals(4, list.getAdapter().getItemCount());
         View newest = row(list, 0);
         String title = ((TextView) newest.findViewById(R.id.tv_message_title)).getText().toString();
@@ -278,6 +281,65 @@ public class MineTest {
 
         click(again.findViewById(R.id.ll_service_message));
         assertEquals(ChatActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBankTappedBeforeTheBanksArriveCanBePickedOnceTheyHave() {
+        AddMyBankActivity add = AppHost.held(() -> {
+            AddMyBankActivity screen = AppHost.open(AddMyBankActivity.class);
+            click(screen.findViewById(R.id.tv_select_bank));
+            return screen;
+        });
+        settle();
+        click(add.findViewById(R.id.tv_select_bank));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.mWheelView2)).setCurrentItem(1);
+        click(wheel.findViewById(R.id.tv_dialog_confirm));
+        assertEquals("中国建设银行", ((TextView) add.findViewById(R.id.tv_select_bank)).getText().toString());
+    }
+
+    @Test
+    public void aRowTappedAfterAPullToRefreshBeforeItsAnswerDoesNothing() {
+        UserInfoBean.DataResult user = AppHost.signIn("13950000007");
+        AppHost.api("/User/UserBankCardAdd", "Token", user.Token, "UserId", user.UserId, "BankId",
+                AppHost.api("/Info/GetBankList", "PageIndex", "1", "PageSize", "1").getJSONArray("data").getJSONObject(0).getString("Id"),
+                "CardNo", "6222000011113333");
+        MessageNoticeActivity notices = AppHost.open(MessageNoticeActivity.class);
+        MyBankActivity cards = AppHost.open(MyBankActivity.class,
+                new Intent(AppHost.app(), MyBankActivity.class).putExtra("type", "1"));
+        for (android.app.Activity screen : new android.app.Activity[]{notices, cards}) {
+            RecyclerView list = screen.findViewById(R.id.rv_list);
+            waitFor("the rows", () -> list.getAdapter() != null);
+            View old = row(list, 0);
+            ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+            old.performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(screen.isFinishing());
+            settle();
+            click(row(list, 0));
+            // The notice opens its detail; the picked card closes the screen.
+            assertTrue(screen.isFinishing() || shadowOf(screen).getNextStartedActivity() != null);
+        }
+    }
+
+    @Test
+    public void orderMessagesAreRefreshedAndPagedOnTheSameAdapter() {
+        UserInfoBean.DataResult user = AppHost.signIn("13950000008");
+        OrdersTest.order(user, "0");
+        OrderMessageActivity messages = AppHost.open(OrderMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rv_list);
+        SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        waitFor("the order message", () -> list.getAdapter() != null);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        assertNotNull(row(list, 0));
+        refresh.autoRefresh();
+        assertNull(row(list, 0));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        settle();
+        assertSame(first, list.getAdapter());
+        assertTrue(texts(row(list, 0)).contains("订单提交成功"));
     }
 
     private static TextView badge(MessageActivity messages, int target) {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import static cn.evravex.app.AppHost.waitForToast;
 import static cn.evravex.app.ui.fourth.MineTest.row;
 import static cn.evravex.app.AppHost.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,5 +222,21 @@ public class OrdersTest {
                 .getJSONArray("data").getJSONObject(0).getString("OrderNo");
         AppHost.server.order(no).put("OrderStatus", status);
         return no;
+    }
+
+    @Test
+    public void anOrderTappedAfterAPullToRefreshBeforeItsAnswerOpensNothing() {
+        UserInfoBean.DataResult user = AppHost.signIn("13950000105");
+        order(user, "0");
+        MyOrderActivity orders = openOrders(1);
+        RecyclerView list = list(orders, 1);
+        waitFor("the unpaid orders", () -> list.getAdapter() != null);
+        View old = row(list, 0);
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        old.performClick();
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        settle();
+        click(row(list, 0));
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 }

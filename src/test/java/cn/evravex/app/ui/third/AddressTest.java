@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import static cn.evravex.app.AppHost.waitForToast;
 import static cn.evravex.app.AppHost.settle;
 import static cn.evravex.app.ui.third.CartOrderTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,5 +147,20 @@ public class AddressTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aRowTappedAfterAPullToRefreshBeforeItsAnswerDoesNothing() {
+        user = AppHost.signIn("13940000015");
+        addAddress("赵六", "上海市", "上海市", "黄浦区");
+        MyAddressActivity list = AppHost.open(MyAddressActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitFor("the row", () -> rows.getChildCount() == 1);
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        rows.getChildAt(0).performClick();
+        assertFalse(list.isFinishing());
+        settle();
+        click(rows.getChildAt(0));
+        assertTrue(list.isFinishing());
     }
 }

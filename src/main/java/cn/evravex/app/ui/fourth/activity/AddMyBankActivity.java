@@ -78,9 +78,9 @@ public class AddMyBankActivity extends BaseActivity<BankPressenter> implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_select_bank:
-                // The dialog is built lazily on the first tap. The bank names are copied from
-                // bankList at that moment.
-                if (dialog == null) {
+                // The dialog is built lazily on a tap. The bank names are copied from bankList at
+                // that moment; one built before the banks arrived has none and is built again.
+                if (dialog == null || !dialog.isInited()) {
                     dialog = new UserBankWheelDialog(mActivity);
                     dialog.setOnGetStringWheelListener(new UserBankWheelDialog.OnGetStringWheelListener() {
                         @Override

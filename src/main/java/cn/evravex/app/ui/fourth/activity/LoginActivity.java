@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     }
 
     /**
-     * 登录客服聊天服务器，成功后通知登录状态并关闭页面
+     * 登录客服聊天服务器，成功后通知登录状态并关闭页面，失败时提示原因
      */
     private void loginChat(final String username, String passWord) {
         //登陆Chat服务器
@@ -154,6 +154,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
             @Override
             public void onError(final int code, final String message) {
+                AsyncRun.runInMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(mActivity, "客服登录失败：" + message);
+                    }
+                });
             }
 
             @Override

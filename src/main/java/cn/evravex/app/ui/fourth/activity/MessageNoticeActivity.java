@@ -124,7 +124,9 @@ public class MessageNoticeActivity extends BaseActivity<MessagePresenter> implem
 
     public void refresh(){
         // Cleared before the request so the reply, which only appends, starts from an empty list.
+        // The adapter shows this list and is told of the clear.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page=0;
         getData();
 
@@ -159,11 +161,15 @@ public class MessageNoticeActivity extends BaseActivity<MessagePresenter> implem
                 this.list.addAll(list);
 
             }
-            // Every non-null reply, even an empty one, builds a new adapter over the whole
-            // accumulated list.
-            adapter = new MessageNnoticeAdapter(mActivity,this.list,R.layout.item_message_system,this);
-            rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
-            rv_list.setAdapter(adapter);
+            // The first non-null reply, even an empty one, sets an adapter over the whole
+            // accumulated list; later replies tell the same adapter, so the list keeps its place.
+            if (adapter == null) {
+                adapter = new MessageNnoticeAdapter(mActivity,this.list,R.layout.item_message_system,this);
+                rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
+                rv_list.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
             rv_list.setFocusableInTouchMode(false);
             rv_list.requestFocus();
         }

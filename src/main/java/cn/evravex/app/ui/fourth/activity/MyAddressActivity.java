@@ -118,6 +118,7 @@ public class MyAddressActivity extends BaseActivity<AddressPressenter> implement
 
     public void refresh(){
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page=1;
         getData();
 

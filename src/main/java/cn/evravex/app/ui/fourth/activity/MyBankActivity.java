@@ -125,10 +125,12 @@ public class MyBankActivity extends BaseActivity<BankPressenter> implements OnLi
     }
 
     /**
-     * Clearing before the request matters because the reply only appends.
+     * Clearing before the request matters because the reply only appends. The adapter shows this
+     * list and is told of the clear.
      */
     public void refresh(){
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page=1;
         getData();
 

@@ -84,19 +84,17 @@ public class NoticeMessageDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String responseText = response.body().string();
-                dismissLoading();
                 LogUtils.e("获取通知详情", responseText.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-
+                            dismissLoading();
                             MessageNotice notice = JSON.parseObject(responseText,MessageNotice.class);
-                            // A null parse result or a code other than 200 leaves the screen
-                            // blank. Only the first element of data is shown, and an empty list
-                            // would throw at get(0).
+                            // A null parse result, a code other than 200 or no data leaves the
+                            // screen blank. Only the first element of data is shown.
                             if (notice != null) {
                                 List<MessageNotice.Data> items = notice.data;
-                                if (notice.getCode() == 200) {
+                                if (notice.getCode() == 200 && items != null && items.size() > 0) {
                                     initDetail(items.get(0));
                                 }
                             }

@@ -113,8 +113,9 @@ public class OrderMessageActivity extends BaseActivity<MessagePresenter> impleme
 
     public void refresh() {
         // The list is cleared before the request so that the reply replaces the old rows instead
-        // of appending to them.
+        // of appending to them. The adapter shows this list and is told of the clear.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page = 0;
         getData();
     }
@@ -138,13 +139,17 @@ public class OrderMessageActivity extends BaseActivity<MessagePresenter> impleme
                 list.addAll(data);
             }
 
-            // A new adapter over the whole accumulated list is set on every response, not just the
-            // newly added rows.
-            adapter = new MessageOrderAdapter(mActivity, list, R.layout.item_message_order,this);
-            //设置布局管理器
-            rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
-            //设置Adapter
-            rv_list.setAdapter(adapter);
+            // The first response sets an adapter over the whole accumulated list; later ones tell
+            // the same adapter, so the list keeps its place.
+            if (adapter == null) {
+                adapter = new MessageOrderAdapter(mActivity, list, R.layout.item_message_order,this);
+                //设置布局管理器
+                rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
+                //设置Adapter
+                rv_list.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
             rv_list.setFocusableInTouchMode(false);
             rv_list.requestFocus();
         }

@@ -140,7 +140,6 @@ public class UpdateLoginPhoneActivity extends BaseActivity<RegisterPresenter> im
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                dismissLoading();
                 // The response body can be read only once, so it is kept in a final local for the
                 // posted runnable.
                 final String body = response.body().string();
@@ -148,6 +147,7 @@ public class UpdateLoginPhoneActivity extends BaseActivity<RegisterPresenter> im
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        dismissLoading();
                         BaseModel baseModel = JSON.parseObject(body, BaseModel.class);
                         if (baseModel!=null){
                             // On code 200 the next step opens with the phone as the "phone" extra

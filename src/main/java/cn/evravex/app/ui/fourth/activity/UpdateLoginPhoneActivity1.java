@@ -133,12 +133,12 @@ public class UpdateLoginPhoneActivity1 extends BaseActivity<RegisterPresenter> i
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                dismissLoading();
                 final String str = response.body().string();
                 LogUtils.e("修改手机号", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        dismissLoading();
                         BaseModel model = JSON.parseObject(str, BaseModel.class);
                         if (model != null) {
                             if (model.getCode() == 200) {

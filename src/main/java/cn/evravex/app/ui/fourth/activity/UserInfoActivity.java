@@ -218,12 +218,15 @@ public class UserInfoActivity extends BaseImageActivity<UserPresenter> implement
                 UploadFileBean uploadFileBean = JSON.parseObject((String) data, UploadFileBean.class);
                 if (uploadFileBean != null && uploadFileBean.getCode() == 200) {
                     avatar_path = uploadFileBean.data.get(0).path;
+                } else {
+                    ToastUtils.showToast(mActivity, "头像上传失败");
                 }
             }
 
             @Override
             public void onFailed(Exception e) {
                 dismissLoading();
+                ToastUtils.showToast(mActivity, "头像上传失败");
             }
         });
     }

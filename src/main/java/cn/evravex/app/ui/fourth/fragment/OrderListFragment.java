@@ -62,8 +62,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Lint's ValidFragment check is silenced because the only constructor takes the tab index; there
- * is no no-argument constructor.
+ * Lint's ValidFragment check is silenced for the constructor that takes the tab index; it also
+ * keeps the status filter in the arguments, which a fragment re-made through the no-argument
+ * constructor reads back.
  */
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends BaseFragment<OrderPresenter> implements OnListItemClickListener, OrderView, View.OnClickListener, PayTypeDialog.OnPayTypeListener, AliPayV2.OnAliPayV2ResultListener, WXPayUtils.OnWxPayResultListener {
@@ -77,11 +78,14 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     private OrderListAdapter adapter;
     /**
      * Server-side status filter sent with every list request; it stays -1 unless the constructor
-     * maps a known tab.
+     * maps a known tab. initData takes it from the arguments.
      */
     private int orderStatus = -1;
     private int page = 1;
     private String orderId = "";//订单Id
+
+    public OrderListFragment() {
+    }
 
     /**
      * Maps the tab index to the status filter: 0 gives -1, and 1 to 4 give 0 to 3 (tab n sends n -
@@ -105,6 +109,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
                 orderStatus = 3;
                 break;
         }
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderStatus", orderStatus);
+        setArguments(bundle);
     }
 
     @Override
@@ -135,6 +142,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
 
     @Override
     public void initData() {
+        orderStatus = getArguments().getInt("orderStatus", -1);
         aliPayV2 = new AliPayV2(mActivity);
         aliPayV2.setOnAliPayV2ResultListener(this);
 
@@ -173,8 +181,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
 
     public void refresh() {
         // The list is emptied before the request so that getOrderList, which only appends,
-        // rebuilds page 1 from scratch. The adapter shares this list, so it sees the clear too.
+        // rebuilds page 1 from scratch. The adapter shares this list and is told of the clear.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page = 1;
         getData();
     }

@@ -546,4 +546,18 @@ public class AccountTest {
         public void onProgress(int progress, String status) {
         }
     }
+
+    @Test
+    public void aRefusedChatLoginIsShown() {
+        AppHost.register("13920000009");
+        String chatUser = api("/User/UserLogin", "Token", "YOUR_API_TOKEN", "Mobile", "13920000009", "PWD",
+                AppHost.PASSWORD).getJSONArray("data").getJSONObject(0).getString("Hx_username");
+        ChatClient.getInstance().register(chatUser, "not-the-password", new NoCallback());
+        LoginActivity login = AppHost.open(LoginActivity.class);
+        login.et_login_phone.setText("13920000009");
+        login.et_login_pwd.setText(AppHost.PASSWORD);
+        click(login.tv_login);
+        waitForToast("客服登录失败：用户名或密码错误");
+        assertFalse(login.isFinishing());
+    }
 }
