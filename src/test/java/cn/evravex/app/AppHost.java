@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -226,5 +227,18 @@ public final class AppHost {
         JSONObject reply = api("/User/UserLogin", "Token", "YOUR_API_TOKEN", "Mobile", phone, "PWD", PASSWORD,
                 "DeviceId", "test", "AppType", "安卓");
         return JSON.parseObject(reply.toJSONString(), UserInfoBean.class).data.get(0);
+    }
+
+    /** Runs the step while the API stand-in holds its answers, so the app's requests stay in flight. */
+    public static void holdingAnswers(Runnable step) {
+        try {
+            Field lock = ApiServer.class.getDeclaredField("lock");
+            lock.setAccessible(true);
+            synchronized (lock.get(server)) {
+                step.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

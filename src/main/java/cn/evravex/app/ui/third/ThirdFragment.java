@@ -133,6 +133,7 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
 
     public void refresh() {
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page = 1;
         getData();
     }
@@ -212,14 +213,14 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
                 int pos = (int) v.getTag();
                 String jia = ((TextView) v).getText().toString().trim();
                 int count = Integer.parseInt(jia) + 1;
-                updateNumber(list.get(pos).UserCartId);
+                updateNumber(list.get(pos).UserCartId, count);
 
                 break;
             case R.id.tv_jian:
                 int position = (int) v.getTag();
                 String jian = ((TextView) v).getText().toString().trim();
                 int ccount = Integer.parseInt(jian) - 1;
-                updateNumber(list.get(position).UserCartId);
+                updateNumber(list.get(position).UserCartId, ccount);
                 break;
             case R.id.tv_pay:
                 // When not logged in, this opens login with request code 1 and skips both checkout
@@ -316,15 +317,15 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
     }
 
     /**
-     * Sends a single UserCartId to the update endpoint. On code 200 it posts state 101 and reloads
-     * the cart.
+     * Sends a single UserCartId with its new count to the update endpoint. On code 200 it posts
+     * state 100 and reloads the cart.
      */
-    private void updateNumber(String order_id) {
+    private void updateNumber(String order_id, int count) {
         Map<String,String> params=new HashMap<>();
         params.put("Token",(String)SpUtils.getData(mActivity,"user_token",""));
         params.put("UserId",MyApplication.mID);
         params.put("UserCartId",order_id);
-        params.put("Count","");
+        params.put("Count",count+"");
         OkHttpUtils.getInstance().jxswPost("/User/UserCartUpt",params,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
@@ -347,9 +348,9 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
                         BaseModel model = JSON.parseObject(string,BaseModel.class);
                         if (model!=null){
                             if (model.getCode()==200){
-                                // If this fragment is registered on the bus, updateUserState also
-                                // receives 101 and calls refresh() a second time.
-                                UserState userState=new UserState(101);
+                                // State 100 is ignored by this fragment's own subscriber, so the
+                                // cart reloads once, through the refresh() below.
+                                UserState userState=new UserState(100);
                                 BusProvider.getInstance().post(userState);
                                 refresh();
                             }
@@ -450,10 +451,12 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
                 refreshLayout.setVisibility(View.VISIBLE);
             }
             Log.e("获取数量",this.list.size()+"   sdfsdfdsf");
-            // A new adapter is built on every response that is not null. It wraps this.list
-            // itself, not a copy made here.
-            adapter = new ShopCartAdapter1(mActivity, this.list, this);
-            rv_list.setAdapter(adapter);
+            // The adapter is built on the first response that is not null; later ones only notify
+            // it, so the list keeps its place. It wraps this.list itself, not a copy made here.
+            if (adapter == null) {
+                adapter = new ShopCartAdapter1(mActivity, this.list, this);
+                rv_list.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         }
     }

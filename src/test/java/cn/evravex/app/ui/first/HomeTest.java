@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.evravex.app.AppHost;
@@ -358,5 +363,80 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aRefreshLeavesNoGoneRowToTap() {
+        FirstFragment home = openHome();
+        GoodsLlstFragment vegetables = page(home, 0);
+        AdapterView<?> homeGoods = vegetables.getView().findViewById(R.id.gridview_goods);
+        AppHost.holdingAnswers(() -> {
+            assertTrue(vegetables.getView().<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh());
+            assertEquals(0, homeGoods.getCount());
+        });
+        waitForGoods(vegetables, 6);
+
+        AllGoodsActivity all = AppHost.open(AllGoodsActivity.class);
+        AdapterView<?> types = all.findViewById(R.id.listView);
+        AdapterView<?> goods = all.findViewById(R.id.gridview_goods);
+        AppHost.waitFor("vegetables", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 6);
+        AppHost.holdingAnswers(() -> {
+            tap(types, 1);
+            assertEquals(0, goods.getCount()); // no vegetable is left to tap while the fruit loads
+        });
+        AppHost.waitFor("fruit", () -> goods.getAdapter().getCount() == 5);
+
+        for (Class<? extends Activity> type : Arrays.asList(ExpertListActivity.class, NewsActivity.class,
+                SearchResultActivity.class)) {
+            Activity list = AppHost.open(type, new Intent(AppHost.app(), type).putExtra("key", "米"));
+            RecyclerView rows = list.findViewById(R.id.rv_list);
+            AppHost.waitFor(type.getSimpleName(), () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+            int count = rows.getAdapter().getItemCount();
+            View first = rows.findViewHolderForAdapterPosition(0).itemView;
+            AppHost.holdingAnswers(() -> {
+                assertTrue(list.<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh());
+                AppHost.click(first); // the row is gone: the tap opens nothing
+            });
+            assertNull(shadowOf(list).getNextStartedActivity());
+            AppHost.waitFor(type.getSimpleName() + " again", () -> rows.getAdapter().getItemCount() == count);
+        }
+    }
+
+    @Test
+    public void aLaterPageKeepsTheListWhereItWas() {
+        for (Class<? extends Activity> type : Arrays.asList(ExpertListActivity.class, NewsActivity.class,
+                SearchResultActivity.class)) {
+            Activity list = AppHost.open(type, new Intent(AppHost.app(), type).putExtra("key", ""));
+            RecyclerView rows = list.findViewById(R.id.rv_list);
+            AppHost.waitFor(type.getSimpleName(), () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+            rows.scrollToPosition(5);
+            AppHost.idle();
+            int shown = ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition();
+            assertTrue(type.getSimpleName(), shown > 0);
+            assertTrue(list.<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoLoadMore());
+            AppHost.waitFor(type.getSimpleName() + " page 2", () -> rows.getAdapter().getItemCount() > 6);
+            AppHost.idle();
+            assertEquals(type.getSimpleName(), shown,
+                    ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
+        }
+    }
+
+    @Test
+    public void aGoodsPageMadeAgainByTheSystemListsItsCategory() {
+        String vegetables = AppHost.api("/Product/GetProductCategoryList", "Token", "YOUR_API_TOKEN",
+                "PageIndex", "1", "PageSize", "100").getJSONArray("data").getJSONObject(0).getString("Id");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            controller.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new GoodsLlstFragment(vegetables)).commitNow();
+            AppHost.settle();
+            controller.recreate(); // the state is saved and the page made again from it
+            GoodsLlstFragment page = (GoodsLlstFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+            waitForGoods(page, 6);
+            assertTrue(AppHost.texts(page.getView()).startsWith("有机菠菜 | ￥6.80/斤 | 高山娃娃菜"));
+        } finally {
+            AppHost.settle();
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.appoa.aframework.widget.gridpassword.GridPasswordView;
 import cn.appoa.aframework.widget.wheel.WheelView;
@@ -351,5 +352,68 @@ public class CartOrderTest {
 
     static String text(Dialog dialog, int id) {
         return text(dialog.findViewById(android.R.id.content), id);
+    }
+
+    @Test
+    public void theCartsOwnPlusAndMinusSendTheNewCountAndReloadOnce() {
+        user = AppHost.signIn("13940000006");
+        addToCart(id(0), "2");
+        View cart = cartTab();
+        ListView list = cart.findViewById(R.id.rv_list);
+        waitFor("the line", () -> list.getCount() == 1);
+        ThirdFragment third = null;
+        for (Fragment tab : ((MainActivity1) cart.getContext()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ThirdFragment) third = (ThirdFragment) tab;
+        }
+        for (int[] step : new int[][]{{R.id.tv_jia, 2, 3}, {R.id.tv_jian, 3, 2}}) {
+            TextView button = new TextView(cart.getContext());
+            button.setId(step[0]);
+            button.setTag(0);
+            button.setText(String.valueOf(step[1]));
+            third.onClick(button);
+            waitForToast("修改成功");
+            settle();
+            assertEquals(step[2], cartLine(id(0)).getIntValue("Count"));
+            assertEquals(1, list.getCount());
+            ShadowToast.reset();
+        }
+        // A pull to refresh leaves no gone line in the list while the cart loads.
+        AppHost.holdingAnswers(() -> {
+            ((SmartRefreshLayout) cart.findViewById(R.id.refreshLayout)).autoRefresh();
+            assertEquals(0, list.getCount());
+        });
+        waitFor("the line again", () -> list.getCount() == 1);
+    }
+
+    @Test
+    public void deliveryTappedBeforeTheModesArriveOffersThemOnTheNextTap() {
+        user = AppHost.signIn("13940000007");
+        GoodDetailActivity product = AppHost.open(GoodDetailActivity.class, detail(2));
+        click(product.findViewById(R.id.tv_goods_buy));
+        Intent buy = shadowOf(product).getNextStartedActivity();
+        CreateOrderActivity[] order = new CreateOrderActivity[1];
+        AppHost.holdingAnswers(() -> {
+            order[0] = AppHost.open(CreateOrderActivity.class, buy);
+            click(order[0].findViewById(R.id.tv_mode));
+        });
+        pickDelivery(order[0], 1);
+        assertEquals("顺丰速运", text(order[0].findViewById(android.R.id.content), R.id.tv_mode));
+    }
+
+    @Test
+    public void loadingMoreKeepsTheCartWhereItWas() {
+        user = AppHost.signIn("13940000008");
+        for (int i = 0; i < 8; i++) addToCart(id(i), "1");
+        View cart = cartTab();
+        ListView list = cart.findViewById(R.id.rv_list);
+        waitFor("the first page", () -> list.getCount() == 6);
+        list.setSelection(5);
+        AppHost.idle();
+        int shown = list.getFirstVisiblePosition();
+        assertTrue(shown > 0);
+        ((SmartRefreshLayout) cart.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("both pages", () -> list.getCount() == 8);
+        AppHost.idle();
+        assertEquals(shown, list.getFirstVisiblePosition());
     }
 }

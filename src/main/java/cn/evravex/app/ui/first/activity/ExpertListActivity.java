@@ -112,6 +112,7 @@ public class ExpertListActivity extends BaseActivity<GoodPresenter> implements O
 
     public void refresh() {
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page=1;
         getData();
     }
@@ -145,13 +146,18 @@ public class ExpertListActivity extends BaseActivity<GoodPresenter> implements O
                 list.addAll(inflist);
             }
 
-        // Adapter and layout manager are rebuilt over the whole accumulated list on every non-null
-        // response. Passing this activity routes item taps to onItemClick.
-        adapter = new ExpertListAdapter(mActivity, list, R.layout.item_expert_list1,this);
-        rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_list.setAdapter(adapter);
-        rv_list.setFocusableInTouchMode(false);
-        rv_list.requestFocus();
+        // Adapter and layout manager are built over the accumulated list on the first non-null
+        // response; later pages only notify it, so the list keeps its place. Passing this activity
+        // routes item taps to onItemClick.
+        if (adapter == null) {
+            adapter = new ExpertListAdapter(mActivity, list, R.layout.item_expert_list1,this);
+            rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
+            rv_list.setAdapter(adapter);
+            rv_list.setFocusableInTouchMode(false);
+            rv_list.requestFocus();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         }
     }
 

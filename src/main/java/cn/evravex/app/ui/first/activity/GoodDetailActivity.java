@@ -253,11 +253,12 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements V
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp runs its callbacks off the main thread, so UI work is posted back to it.
-                // On failure the user only sees the loading view close, with no message.
+                // On failure the loading view closes and the user is told nothing was added.
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
+                        ToastUtils.showToast(mActivity, "加入购物车失败");
 
                     }
                 });

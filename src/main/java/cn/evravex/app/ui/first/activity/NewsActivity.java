@@ -111,8 +111,9 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
 
     public void refresh() {
         // Cleared before the request so the reply replaces the old items instead of being
-        // appended.
+        // appended; the adapter is told at once.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page = 1;
         getData();
     }
@@ -144,8 +145,9 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
     @Override
     public void getNewsList(List<NewsList.Data> dataList) {
         // A null reply leaves the screen unchanged. An empty reply with nothing loaded yet hides
-        // the list and shows the empty stub. An empty later page keeps the items already shown. A
-        // new adapter is built over the whole list on every reply.
+        // the list and shows the empty stub. An empty later page keeps the items already shown. The
+        // adapter is built over the whole list on the first reply; later replies only notify it, so
+        // the list keeps its place.
         if (dataList != null) {
             if (dataList.size() == 0) {
                 if (list.size() == 0) {
@@ -155,11 +157,15 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
             } else {
                 list.addAll(dataList);
             }
-            adapter = new NewsAdapter(mActivity, list, R.layout.item_news_list, this);
-            rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
-            rv_list.setAdapter(adapter);
-            rv_list.setFocusableInTouchMode(false);
-            rv_list.requestFocus();
+            if (adapter == null) {
+                adapter = new NewsAdapter(mActivity, list, R.layout.item_news_list, this);
+                rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
+                rv_list.setAdapter(adapter);
+                rv_list.setFocusableInTouchMode(false);
+                rv_list.requestFocus();
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -141,8 +141,9 @@ public class SearchResultActivity extends BaseActivity<GoodPresenter> implements
      */
     public void refresh(){
         // Clearing before the request makes page 1 replace the earlier results instead of being
-        // appended.
+        // appended; the adapter is told at once.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         page = 1;
         getData();
     }
@@ -179,12 +180,17 @@ public class SearchResultActivity extends BaseActivity<GoodPresenter> implements
                 this.list.addAll(list);
             }
 
-            adapter = new SearchResultAdapter(mActivity,this.list,R.layout.item_search_list,this);
-            rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
-            rv_list.setAdapter(adapter);
-            //防止打开页面就弹出软键盘
-            rv_list.setFocusableInTouchMode(false);
-            rv_list.requestFocus();
+            // Built once; later pages only notify it, so the list keeps its place.
+            if (adapter == null) {
+                adapter = new SearchResultAdapter(mActivity,this.list,R.layout.item_search_list,this);
+                rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
+                rv_list.setAdapter(adapter);
+                //防止打开页面就弹出软键盘
+                rv_list.setFocusableInTouchMode(false);
+                rv_list.requestFocus();
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -39,7 +39,9 @@ import java.util.List;
 
 /**
  * Lists the products of one category in a grid, paged through the presenter. The category id
- * arrives through a non-default constructor, and the annotation silences the lint rule about that.
+ * arrives through a non-default constructor, which also keeps it in the arguments, so a fragment
+ * the system makes again with the no-argument constructor has it; the annotation silences the lint
+ * rule about that constructor.
  */
 @SuppressLint("ValidFragment")
 public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements OnListItemClickListener, GoodView {
@@ -63,12 +65,18 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
      */
     private int page = 1;
 
+    public GoodsLlstFragment() {
+    }
+
     /**
      * The id is sent to the server as CategoryId on every page request.
      */
     public GoodsLlstFragment(String id) {
 
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     @BindView(R.id.viewStub)
@@ -119,7 +127,8 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
                 }, 1000);
             }
         });
-        // The first load requests page 1 with the current id.
+        // The first load requests page 1 with the id kept in the arguments.
+        id = getArguments().getString("id");
         getData();
     }
 
@@ -131,10 +140,11 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
 
     /**
      * Clearing before the request lets the next response's addAll start from empty. The empty-view
-     * check in getProductList depends on this size being zero.
+     * check in getProductList depends on this size being zero. A grid already shown is told at once.
      */
     public void refresh() {
         goodsList.clear();
+        if (gridview_goods != null && gridview_goods.getAdapter() != null) ((SubCategoryAdapter) gridview_goods.getAdapter()).notifyDataSetChanged();
         page = 1;
         getData();
     }

@@ -229,7 +229,8 @@ public class CreateOrderActivity extends BasePayActivity implements View.OnClick
                 startActivityForResult(new Intent(mActivity, MyAddressActivity.class), 1);
                 break;
             case R.id.tv_mode://选择配送方式
-                if (modeDialog == null) {
+                // Made again until it has been filled: a tap before the modes arrive leaves it empty.
+                if (modeDialog == null || !modeDialog.isInited()) {
                     modeDialog = new UserDeliveryModelDialog(mActivity);
                     modeDialog.setOnGetStringWheelListener(new UserDeliveryModelDialog.OnGetStringWheelListener() {
                         @Override
