@@ -227,4 +227,98 @@ public final class AppHost {
                 "DeviceId", "test", "AppType", "安卓");
         return JSON.parseObject(reply.toJSONString(), UserInfoBean.class).data.get(0);
     }
+
+    /** Runs the steps (opening a screen, a tap) while the stand-in holds back its answers. */
+    public static void holdingAnswers(Runnable steps) {
+        holdingAnswers(() -> {
+            steps.run();
+            return null;
+        });
+    }
+
+    public static <T> T holdingAnswers(java.util.function.Supplier<T> steps) {
+        try {
+            java.lang.reflect.Field lock = ApiServer.class.getDeclaredField("lock");
+            lock.setAccessible(true);
+            synchronized (lock.get(server)) {
+                return steps.get();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Leaves the screen as a user pressing back would, once the answers in flight have come in but
+     * before the main thread has handled them: they are handled after the screen is gone.
+     */
+    public static void leave(Activity screen) {
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
+            long end = System.currentTimeMillis() + 10000;
+            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting for the answers");
+                Thread.sleep(15);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        close(screen);
+        idle();
+    }
+
+    /** Pauses, stops and destroys the screen at once, handling nothing that waits on the main thread. */
+    public static void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                opened.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+        fail(screen + " was not opened");
+    }
+
+    /**
+     * Runs the steps with every request answered by a server that gives this status and body
+     * instead of the stand-in (an error page, an answer without data), then settles.
+     */
+    public static void answering(int status, String body, Runnable steps) {
+        com.sun.net.httpserver.HttpServer other;
+        try {
+            other = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        other.start();
+        try {
+            proxyTo(other.getAddress().getPort());
+            steps.run();
+            settle();
+        } finally {
+            proxyTo(server.port());
+            other.stop(0);
+        }
+    }
+
+    private static void proxyTo(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            // pooled connections go to the proxy used before
+            ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).connectionPool().evictAll();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

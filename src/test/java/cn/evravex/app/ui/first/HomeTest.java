@@ -359,4 +359,18 @@ public class HomeTest {
         }
         return null;
     }
+
+    @Test
+    public void goodsScreensLeftWhileTheirAnswerComesInDoNotCrash() {
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(MainActivity1.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(AllGoodsActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(ExpertListActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(NewsActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(SearchResultActivity.class,
+                new Intent(AppHost.app(), SearchResultActivity.class).putExtra("key", "米"))));
+        ProductList.Data rice = com.alibaba.fastjson.JSON.parseObject(AppHost.api("/Product/GetProductList",
+                "Keywords", "五常大米").getJSONArray("data").getJSONObject(0).toJSONString(), ProductList.Data.class);
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(GoodDetailActivity.class,
+                new Intent(AppHost.app(), GoodDetailActivity.class).putExtra("dataBean", rice))));
+    }
 }

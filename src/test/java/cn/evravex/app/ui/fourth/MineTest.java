@@ -300,4 +300,24 @@ public class MineTest {
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
     }
+
+    @Test
+    public void screensLeftWhileTheirAnswerComesInAndAnErrorPageForTheCardsDoNotCrash() {
+        AppHost.signIn("13950000007");
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(MyBankActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(AddMyBankActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(MyMemberActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(MessageActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(MessageNoticeActivity.class)));
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(OrderMessageActivity.class)));
+        MainActivity1 main = AppHost.open(MainActivity1.class);
+        AppHost.holdingAnswers(() -> mineTab(main));
+        AppHost.leave(main);
+
+        AppHost.answering(502, "<html><body>502 Bad Gateway</body></html>", () -> {
+            MyBankActivity banks = AppHost.open(MyBankActivity.class);
+            settle();
+            assertNull(((RecyclerView) banks.findViewById(R.id.rv_list)).getAdapter());
+        });
+    }
 }

@@ -221,4 +221,33 @@ public class OrdersTest {
         AppHost.server.order(no).put("OrderStatus", status);
         return no;
     }
+
+    @Test
+    public void ordersLeftWhileTheirAnswerComesInDoNotCrash() {
+        UserInfoBean.DataResult user = AppHost.signIn("13950000105");
+        String unpaid = order(user, "0");
+        String shipped = order(user, "2");
+        AppHost.leave(AppHost.holdingAnswers(() -> openOrders(0)));
+
+        MyOrderActivity orders = openOrders(0);
+        RecyclerView all = list(orders, 0);
+        waitFor("the orders", () -> all.getAdapter() != null);
+        RecyclerView.Adapter<?> before = all.getAdapter();
+        click(row(all, 1));
+        OrderDetailActivity cancel = next(orders, OrderDetailActivity.class);
+        click(cancel.findViewById(R.id.tv_tab1));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((ListView) reasons.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        AppHost.holdingAnswers(() -> click(reasons.findViewById(R.id.tv_confirm)));
+        AppHost.leave(cancel);
+        assertEquals("4", AppHost.server.order(unpaid).getString("OrderStatus"));
+
+        waitFor("the orders again", () -> all.getAdapter() != before);
+        click(row(all, 0));
+        OrderDetailActivity receive = next(orders, OrderDetailActivity.class);
+        click(receive.findViewById(R.id.tv_tab2));
+        AppHost.holdingAnswers(() -> click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm)));
+        AppHost.leave(receive);
+        assertEquals("3", AppHost.server.order(shipped).getString("OrderStatus"));
+    }
 }

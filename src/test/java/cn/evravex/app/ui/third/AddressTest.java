@@ -145,4 +145,18 @@ public class AddressTest {
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
+
+    @Test
+    public void addressesLeftWhileTheirAnswerComesInDoNotCrash() {
+        user = AppHost.signIn("13940000015");
+        addAddress("周八", "上海市", "上海市", "黄浦区");
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(MyAddressActivity.class)));
+        MyAddressActivity list = AppHost.open(MyAddressActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitFor("the row", () -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.tv_address_del));
+        AppHost.holdingAnswers(() -> click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm)));
+        AppHost.leave(list);
+        assertEquals(0, addresses().size());
+    }
 }

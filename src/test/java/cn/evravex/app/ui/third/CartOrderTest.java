@@ -352,4 +352,11 @@ public class CartOrderTest {
     static String text(Dialog dialog, int id) {
         return text(dialog.findViewById(android.R.id.content), id);
     }
+
+    @Test
+    public void theCartLeftWhileItsAnswerComesInDoesNotCrash() {
+        user = AppHost.signIn("13940000008");
+        addToCart(id(0), "1");
+        AppHost.leave((Activity) AppHost.holdingAnswers(() -> cartTab()).getContext());
+    }
 }

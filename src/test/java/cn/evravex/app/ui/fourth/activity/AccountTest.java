@@ -546,4 +546,89 @@ public class AccountTest {
         public void onProgress(int progress, String status) {
         }
     }
+
+    @Test
+    public void loginAndRegisterLeftWhileTheirAnswerComesInDoNotCrash() {
+        AppHost.register("13920000014");
+        LoginActivity login = AppHost.open(LoginActivity.class);
+        login.et_login_phone.setText("13920000014");
+        login.et_login_pwd.setText(AppHost.PASSWORD);
+        AppHost.holdingAnswers(() -> click(login.tv_login));
+        AppHost.leave(login);
+        ForgetLoginPwdActivity register = openWithType(ForgetLoginPwdActivity.class, 1);
+        register.et_phone.setText("13920000015");
+        AppHost.holdingAnswers(() -> click(register.tv_get_code));
+        AppHost.leave(register);
+        ForgetLoginPwdActivity reset = openWithType(ForgetLoginPwdActivity.class, 2);
+        reset.et_phone.setText("13920000014");
+        reset.et_code.setText(AppHost.smsCode("13920000014", "重置密码"));
+        reset.et_pwd.setText("newpass1");
+        reset.et_confirm_pwd.setText("newpass1");
+        AppHost.holdingAnswers(() -> click(reset.tv_confirm));
+        AppHost.leave(reset);
+        assertEquals(200, logIn("13920000014", "newpass1"));
+    }
+
+    @Test
+    public void profileSettingsAndPasswordsLeftWhileTheirAnswerComesInDoNotCrash() {
+        UserInfoBean.DataResult user = AppHost.signIn("13920000016");
+        AppHost.leave(AppHost.holdingAnswers(() -> AppHost.open(UserInfoActivity.class)));
+        SettingActivity settings = AppHost.open(SettingActivity.class);
+        AppHost.holdingAnswers(() -> click(settings.ll_update_version));
+        AppHost.leave(settings);
+        UpdateLoginPwdActivity password = AppHost.open(UpdateLoginPwdActivity.class);
+        password.et_old_pwd.setText(AppHost.PASSWORD);
+        password.et_new_pwd.setText("changed1");
+        password.et_confirm_pwd.setText("changed1");
+        AppHost.holdingAnswers(() -> click(password.tv_confirm));
+        AppHost.leave(password);
+        UpdatePayPwdActivity pay = openWithType(UpdatePayPwdActivity.class, 1);
+        pay.et_new_pwd.setText("123456");
+        pay.et_confirm_pwd.setText("123456");
+        AppHost.holdingAnswers(() -> click(pay.tv_confirm));
+        AppHost.leave(pay);
+        ForgetPayPwdActivity forget = AppHost.open(ForgetPayPwdActivity.class);
+        AppHost.holdingAnswers(() -> click(forget.tv_code));
+        AppHost.leave(forget);
+
+        // Left before the save is answered: the answer is still handled.
+        api("/User/UserUptInfo", "Token", user.Token, "UserId", user.UserId, "NickName", "小明", "CompanyName", "示例公司",
+                "QQ", "123456", "RealName", "王明", "AddressSheng", "广东省", "AddressShi", "深圳市",
+                "AddressXian", "南山区", "AddressDetails", "科技园1号");
+        UserInfoActivity profile = AppHost.open(UserInfoActivity.class);
+        waitFor("the profile", () -> "王明".equals(profile.et_real_name.getText().toString()));
+        AppHost.holdingAnswers(() -> {
+            click(profile.tv_save);
+            AppHost.close(profile);
+        });
+        AppHost.settle();
+        assertEquals("保存成功", AppHost.toast());
+    }
+
+    @Test
+    public void answersWithoutDataOrNotInJsonChangeNothing() {
+        AppHost.signIn("13920000017");
+        LoginActivity login = AppHost.open(LoginActivity.class);
+        AppHost.answering(200, "{\"code\":200,\"msg\":\"成功\",\"data\":[]}", () -> {
+            login.et_login_phone.setText("13920000017");
+            login.et_login_pwd.setText(AppHost.PASSWORD);
+            click(login.tv_login);
+            AppHost.open(UserInfoActivity.class);
+        });
+        assertFalse(login.isFinishing());
+
+        ForgetLoginPwdActivity register = openWithType(ForgetLoginPwdActivity.class, 1);
+        ForgetPayPwdActivity forget = AppHost.open(ForgetPayPwdActivity.class);
+        AppHost.answering(502, "<html><body>502 Bad Gateway</body></html>", () -> {
+            register.et_phone.setText("13920000018");
+            click(register.tv_get_code);
+            click(forget.tv_code);
+        });
+        assertFalse(register.isFinishing());
+        assertFalse(forget.isFinishing());
+    }
+
+    private static <T extends Activity> T openWithType(Class<T> type, int value) {
+        return AppHost.open(type, new Intent(AppHost.app(), type).putExtra("type", value));
+    }
 }

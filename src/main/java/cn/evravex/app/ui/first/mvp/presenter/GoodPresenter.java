@@ -70,6 +70,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -86,6 +87,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         // If parsing yields null or the data field is absent, the view only has
                         // its loading dismissed and receives no list.
@@ -120,6 +122,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -132,6 +135,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         ProductList info = JSON.parseObject(str, ProductList.class);
                         if (info != null) {
@@ -163,6 +167,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -175,6 +180,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         // Details are parsed as a ProductList and delivered through getProductList
                         // together with the cart count from extra.
@@ -208,6 +214,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -220,6 +227,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         ExpertsList info = JSON.parseObject(str, ExpertsList.class);
                         if (info != null) {
@@ -250,6 +258,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -262,6 +271,7 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         NewsList info = JSON.parseObject(str, NewsList.class);
                         if (info != null) {

@@ -76,6 +76,7 @@ public class AddressPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                     }
                 });
@@ -90,6 +91,7 @@ public class AddressPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                         AddressBean useraddlist = JSON.parseObject(json, AddressBean.class);
                         // A null parse result, a code other than 200 or a null data list leaves
@@ -150,6 +152,7 @@ public class AddressPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                     }
                 });
@@ -157,12 +160,13 @@ public class AddressPressenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mInfoView.dismissLoading();
                 final String json = response.body().string();
                 LogUtils.e("提交认证信息", json.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
+                        mInfoView.dismissLoading();
                         BaseModel model = JSON.parseObject(json, BaseModel.class);
                         if (model != null) {
                             if (model.getCode() == 200) {

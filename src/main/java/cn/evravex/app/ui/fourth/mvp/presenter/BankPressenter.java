@@ -14,6 +14,7 @@ import cn.evravex.app.utils.LogUtils;
 import cn.evravex.app.utils.SpUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -73,6 +74,7 @@ public class BankPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                     }
                 });
@@ -87,10 +89,17 @@ public class BankPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
-                        UserBankCardGetList userBankCardGetList = JSON.parseObject(json, UserBankCardGetList.class);
+                        UserBankCardGetList userBankCardGetList = null;
+                        try {
+                            userBankCardGetList = JSON.parseObject(json, UserBankCardGetList.class);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         // The card list reaches the view only when parsing succeeds, the code is
-                        // 200 and data is non-null. An empty list is still passed on.
+                        // 200 and data is non-null. An empty list is still passed on; a body that
+                        // is not JSON (an error page) only closes the loading dialog.
                         if (userBankCardGetList != null) {
                             if (userBankCardGetList.getCode() == 200) {
                                 List<UserBankCardGetList.Data> data = userBankCardGetList.data;
@@ -128,6 +137,7 @@ public class BankPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                     }
                 });
@@ -140,6 +150,7 @@ public class BankPressenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                         BankList userBankCardGetList = JSON.parseObject(json, BankList.class);
                         // The same conditions apply as for the card list: non-null result, code

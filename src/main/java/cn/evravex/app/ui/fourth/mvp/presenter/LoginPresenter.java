@@ -69,6 +69,7 @@ public class LoginPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLoginView == null) return;
                         mLoginView.dismissLoading();
                     }
                 });
@@ -76,7 +77,6 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mLoginView.dismissLoading();
                 // The body is read once here, and the string is passed to the main-thread
                 // runnable.
                 final String json = response.body().string();
@@ -84,11 +84,15 @@ public class LoginPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLoginView == null) return;
+                        mLoginView.dismissLoading();
                         UserInfoBean userInfoBean = JSON.parseObject(json.toString(), UserInfoBean.class);
                         if (userInfoBean != null) {
                             if (userInfoBean.getCode() == 200) {
-                                // Only the first entry of data is used for the logged-in user.
-                                UserInfoBean.DataResult temp = userInfoBean.data.get(0);
+                                // Only the first entry of data is used for the logged-in user; a
+                                // missing or empty data list logs nobody in.
+                                UserInfoBean.DataResult temp = userInfoBean.data == null || userInfoBean.data.isEmpty()
+                                        ? null : userInfoBean.data.get(0);
                                 if (temp != null) {
                                     mLoginView.loginSuccess(temp);
                                     LogUtils.e("获取状态吗", "" + userInfoBean.getCode());

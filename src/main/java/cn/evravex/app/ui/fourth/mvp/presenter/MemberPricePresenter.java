@@ -68,6 +68,7 @@ public class MemberPricePresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                     }
                 });
@@ -80,6 +81,7 @@ public class MemberPricePresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                         MemberPrice memberPrice = JSON.parseObject(json, MemberPrice.class);
                         // The price list reaches the view only for a non-null result with code 200
@@ -117,6 +119,7 @@ public class MemberPricePresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
                         mInfoView.dismissLoading();
                     }
                 });
@@ -124,7 +127,6 @@ public class MemberPricePresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mInfoView.dismissLoading();
                 // The body is read once on the network thread before switching to the main thread.
                 final String json = response.body().string();
                 LogUtils.e("提交认证信息", json.toString());
@@ -132,6 +134,8 @@ public class MemberPricePresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfoView == null) return;
+                        mInfoView.dismissLoading();
                         BaseModel model = JSON.parseObject(json, BaseModel.class);
                         if (model != null) {
                             if (model.getCode() == 200) {

@@ -74,6 +74,7 @@ public class MessagePresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
                         messageView.dismissLoading();
                     }
                 });
@@ -86,6 +87,7 @@ public class MessagePresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
                         messageView.dismissLoading();
                         MessageNotice messageNotice = JSON.parseObject(json, MessageNotice.class);
                         if (messageNotice != null) {
@@ -131,6 +133,7 @@ public class MessagePresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
                         messageView.dismissLoading();
                     }
                 });
@@ -143,6 +146,7 @@ public class MessagePresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
                         messageView.dismissLoading();
                         MessageNotice messageNotice = JSON.parseObject(json, MessageNotice.class);
                         if (messageNotice != null) {
@@ -182,6 +186,7 @@ public class MessagePresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
                         messageView.dismissLoading();
                     }
                 });
@@ -192,11 +197,12 @@ public class MessagePresenter extends VerifyCodePresenter {
                 final String json = response.body().string();
                 // The body is already read at this point, so the parse below works on the stored
                 // string.
-                messageView.dismissLoading();
                 LogUtils.e("获取通知详情", json.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
+                        messageView.dismissLoading();
                         MessageNotice messageNotice = JSON.parseObject(json, MessageNotice.class);
                         if (messageNotice != null) {
                             List<MessageNotice.Data> data = messageNotice.data;
@@ -234,6 +240,7 @@ public class MessagePresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
                         messageView.dismissLoading();
                     }
                 });
@@ -242,11 +249,12 @@ public class MessagePresenter extends VerifyCodePresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String json = response.body().string();
-                messageView.dismissLoading();
                 LogUtils.e("找回登录密码", json.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageView == null) return;
+                        messageView.dismissLoading();
                         UserMsgCount userMsgCount = JSON.parseObject(json, UserMsgCount.class);
                         if (userMsgCount != null) {
                             List<UserMsgCount.Data> data = userMsgCount.data;

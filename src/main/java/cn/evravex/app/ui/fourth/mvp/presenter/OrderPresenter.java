@@ -88,6 +88,7 @@ public class OrderPresenter extends BasePresenter {
                         AsyncRun.runInMain(new Runnable() {
                             @Override
                             public void run() {
+                                if (mOrderView == null) return;
                                 mOrderView.dismissLoading();
                             }
                         });
@@ -95,7 +96,6 @@ public class OrderPresenter extends BasePresenter {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        mOrderView.dismissLoading();
                         // The body is read once here on the callback thread and captured as a
                         // final string. OkHttp response bodies can be consumed only once, and the
                         // main-thread Runnable needs the text.
@@ -104,6 +104,9 @@ public class OrderPresenter extends BasePresenter {
                         AsyncRun.runInMain(new Runnable() {
                             @Override
                             public void run() {
+                                if (mOrderView != null) {
+                                    mOrderView.dismissLoading();
+                                }
                                 BaseModel model = JSON.parseObject(str, BaseModel.class);
                                 // Any code but 0, or a reply that does not parse, ends silently:
                                 // no bus event, no view callback, no toast.
@@ -112,7 +115,9 @@ public class OrderPresenter extends BasePresenter {
                                     // same OrderState value 5 is posted after pay, cancel and
                                     // receive alike.
                                     BusProvider.getInstance().post(new OrderState(5, order_id));
-                                    mOrderView.payOrderSuccess(order_id);
+                                    if (mOrderView != null) {
+                                        mOrderView.payOrderSuccess(order_id);
+                                    }
                                     ToastUtils.showToast(context, model.getMessage());
                                 }
                             }
@@ -146,6 +151,7 @@ public class OrderPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -158,7 +164,9 @@ public class OrderPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        mOrderView.dismissLoading();
+                        if (mOrderView != null) {
+                            mOrderView.dismissLoading();
+                        }
                         BaseModel model = JSON.parseObject(str, BaseModel.class);
                         if (model != null) {
                             if (model.getCode() == 0) {
@@ -198,6 +206,7 @@ public class OrderPresenter extends BasePresenter {
                         AsyncRun.runInMain(new Runnable() {
                             @Override
                             public void run() {
+                                if (mOrderView == null) return;
                                 mOrderView.dismissLoading();
                             }
                         });
@@ -210,7 +219,9 @@ public class OrderPresenter extends BasePresenter {
                         AsyncRun.runInMain(new Runnable() {
                             @Override
                             public void run() {
-                                mOrderView.dismissLoading();
+                                if (mOrderView != null) {
+                                    mOrderView.dismissLoading();
+                                }
                                 BaseModel model = JSON.parseObject(str, BaseModel.class);
                                 if (model != null) {
                                     if (model.getCode() == 0) {
@@ -254,6 +265,7 @@ public class OrderPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -266,6 +278,7 @@ public class OrderPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         OrderBean bean = JSON.parseObject(str, OrderBean.class);
                         if (bean != null) {
@@ -300,6 +313,7 @@ public class OrderPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -312,6 +326,7 @@ public class OrderPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         OderDetailBean bean = JSON.parseObject(str, OderDetailBean.class);
                         if (bean != null) {

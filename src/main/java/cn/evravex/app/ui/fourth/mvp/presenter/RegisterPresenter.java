@@ -70,6 +70,7 @@ public class RegisterPresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRegisterView == null) return;
                         mRegisterView.dismissLoading();
                     }
                 });
@@ -82,6 +83,7 @@ public class RegisterPresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRegisterView == null) return;
                         mRegisterView.dismissLoading();
                         BaseModel model = JSON.parseObject(str, BaseModel.class);
                         // Any other code shows nothing. The toast and commitSuccess("1") only
@@ -128,6 +130,7 @@ public class RegisterPresenter extends VerifyCodePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRegisterView == null) return;
                         mRegisterView.dismissLoading();
                     }
                 });
@@ -136,11 +139,12 @@ public class RegisterPresenter extends VerifyCodePresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
-                mRegisterView.dismissLoading();
                 LogUtils.e("注册账号", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRegisterView == null) return;
+                        mRegisterView.dismissLoading();
                         BaseModel model = JSON.parseObject(str, BaseModel.class);
                         if (model != null) {
                             if (model.getCode() == 200) {

@@ -15,6 +15,7 @@ import cn.evravex.app.utils.SpUtils;
 import cn.evravex.app.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -66,6 +67,7 @@ public class UpdatePwdPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mUpdatePwdView == null) return;
                         mUpdatePwdView.dismissLoading();
                     }
                 });
@@ -73,13 +75,19 @@ public class UpdatePwdPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mUpdatePwdView.dismissLoading();
                 final String str = response.body().string();
                 LogUtils.e("获取手机验证码", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        VerifyCode code = JSON.parseObject(str, VerifyCode.class);
+                        if (mUpdatePwdView == null) return;
+                        mUpdatePwdView.dismissLoading();
+                        VerifyCode code = null;
+                        try {
+                            code = JSON.parseObject(str, VerifyCode.class);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         if (code != null) {
                             // On 200 the data list is handed on as received, with no null check.
                             // The server message is toasted for any parsed reply.
@@ -131,6 +139,7 @@ public class UpdatePwdPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mUpdatePwdView == null) return;
                         mUpdatePwdView.dismissLoading();
                     }
                 });
@@ -138,12 +147,13 @@ public class UpdatePwdPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mUpdatePwdView.dismissLoading();
                 final String str = response.body().string();
                 LogUtils.e("修改支付密码", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mUpdatePwdView == null) return;
+                        mUpdatePwdView.dismissLoading();
                         BaseModel model = JSON.parseObject(str, BaseModel.class);
                         if (model != null) {
                             if (model.getCode() == 200) {

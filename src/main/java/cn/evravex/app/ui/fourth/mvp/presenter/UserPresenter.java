@@ -86,6 +86,7 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (ruserView == null) return;
                         ruserView.dismissLoading();
                     }
                 });
@@ -94,7 +95,6 @@ public class UserPresenter  extends BasePresenter {
             @Override
             public void onResponse(Call call, Response response)
                 throws IOException {
-                ruserView.dismissLoading();
                 // The response body can be read only once, so it is captured as a string before
                 // the work moves to the main thread.
                 final String str = response.body().string();
@@ -104,15 +104,17 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (ruserView == null) return;
+                        ruserView.dismissLoading();
                         UserInfoBean userInfoBean = JSON.parseObject(str.toString(), UserInfoBean.class);
                         if (userInfoBean != null) {
                             // Only code 200 reaches the view. Other codes end here without any
                             // feedback.
                             if (userInfoBean.getCode() == 200) {
                                 List<UserInfoBean.DataResult> data = userInfoBean.data;
-                                // Only the first entry of the result list is passed to the view.
-                                UserInfoBean.DataResult dataResult = data.get(0);
+                                // Only the first entry of the result list is passed to the view,
+                                // and nothing when the list is missing or empty.
+                                UserInfoBean.DataResult dataResult = data == null || data.isEmpty() ? null : data.get(0);
                                 if (dataResult != null) {
                                     ruserView.setUserInfo(dataResult);
 
@@ -159,6 +161,7 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (ruserView == null) return;
                         ruserView.dismissLoading();
                     }
                 });
@@ -167,14 +170,15 @@ public class UserPresenter  extends BasePresenter {
             @Override
             public void onResponse(Call call, Response response)
                 throws IOException {
-                ruserView.dismissLoading();
                 final String str = response.body().string();
                 LogUtils.e("获取用户信息", str.toString());
 
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (ruserView != null) {
+                            ruserView.dismissLoading();
+                        }
                         BaseModel model = JSON.parseObject(str.toString(), BaseModel.class);
                         if (model != null) {
                             int code = model.getCode();
@@ -212,6 +216,7 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (ruserView == null) return;
                         ruserView.dismissLoading();
                     }
                 });
@@ -221,11 +226,12 @@ public class UserPresenter  extends BasePresenter {
             public void onResponse(Call call, Response response)
                 throws IOException {
                 final String str = response.body().string();
-                ruserView.dismissLoading();
                 LogUtils.e("更新版本", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (ruserView == null) return;
+                        ruserView.dismissLoading();
                         ChekVersionBas chekVersion = JSON.parseObject(str, ChekVersionBas.class);
                         if (chekVersion != null) {
                             if (chekVersion.getCode() == 200){

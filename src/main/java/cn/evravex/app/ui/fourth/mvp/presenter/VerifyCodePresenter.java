@@ -12,6 +12,7 @@ import cn.evravex.app.utils.LogUtils;
 import cn.evravex.app.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -70,6 +71,7 @@ public class VerifyCodePresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mVerifyCodeView == null) return;
                         mVerifyCodeView.dismissLoading();
                     }
                 });
@@ -78,14 +80,19 @@ public class VerifyCodePresenter extends BasePresenter {
             @Override
             public void onResponse(Call call, Response response)
                 throws IOException {
-                mVerifyCodeView.dismissLoading();
                 final String str = response.body().string();
                 LogUtils.e("获取手机验证码", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-
-                        VerifyCode verifyCode = JSON.parseObject(str, VerifyCode.class);
+                        if (mVerifyCodeView == null) return;
+                        mVerifyCodeView.dismissLoading();
+                        VerifyCode verifyCode = null;
+                        try {
+                            verifyCode = JSON.parseObject(str, VerifyCode.class);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         if (verifyCode != null) {
                             // The data list reaches the view only on code 200.
                             if (verifyCode.getCode() == 200) {

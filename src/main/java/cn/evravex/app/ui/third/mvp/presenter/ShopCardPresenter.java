@@ -67,6 +67,7 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -82,6 +83,7 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                         ProductList productlist = JSON.parseObject(str, ProductList.class);
                         // If parsing gives null or the data list is missing, the view is not
@@ -116,6 +118,7 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
                         mOrderView.dismissLoading();
                     }
                 });
@@ -125,11 +128,12 @@ public class ShopCardPresenter extends BasePresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
-                mOrderView.dismissLoading();
                 LogUtils.e("更新版本", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOrderView == null) return;
+                        mOrderView.dismissLoading();
                         ChekVersionBas liveproductlistbas = JSON.parseObject(str, ChekVersionBas.class);
                         if (liveproductlistbas != null) {
                             if (liveproductlistbas.getCode() == 200) {
