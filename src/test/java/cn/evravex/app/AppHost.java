@@ -241,4 +241,86 @@ public final class AppHost {
             throw new AssertionError(e);
         }
     }
+
+    /** The same, for steps that give nothing back. */
+    public static void held(Runnable steps) {
+        held(() -> {
+            steps.run();
+            return null;
+        });
+    }
+
+    /**
+     * Leaves the screen as a user pressing back would, once the answers in flight have come in but
+     * before the main thread has handled them: they are handled after the screen is gone.
+     */
+    public static void leave(Activity screen) {
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
+            long end = System.currentTimeMillis() + 10000;
+            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting for the answers");
+                Thread.sleep(15);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        close(screen);
+        idle();
+    }
+
+    /** Pauses, stops and destroys the screen at once, handling nothing that waits on the main thread. */
+    public static void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                opened.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+        fail(screen + " was not opened");
+    }
+
+    /**
+     * Runs the steps with every request answered by a server that gives this status and body
+     * instead of the stand-in (an error page, an answer without data), then settles.
+     */
+    public static void answering(int status, String body, Runnable steps) {
+        com.sun.net.httpserver.HttpServer other;
+        try {
+            other = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        other.start();
+        try {
+            proxyTo(other.getAddress().getPort());
+            steps.run();
+            settle();
+        } finally {
+            proxyTo(server.port());
+            other.stop(0);
+        }
+    }
+
+    private static void proxyTo(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            // pooled connections go to the proxy used before
+            ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).connectionPool().evictAll();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -442,4 +442,18 @@ public class HomeTest {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void goodsScreensLeftWhileTheirAnswerComesInDoNotCrash() {
+        AppHost.leave(AppHost.held(() -> AppHost.open(MainActivity1.class)));
+        AppHost.leave(AppHost.held(() -> AppHost.open(AllGoodsActivity.class)));
+        AppHost.leave(AppHost.held(() -> AppHost.open(ExpertListActivity.class)));
+        AppHost.leave(AppHost.held(() -> AppHost.open(NewsActivity.class)));
+        AppHost.leave(AppHost.held(() -> AppHost.open(SearchResultActivity.class,
+                new Intent(AppHost.app(), SearchResultActivity.class).putExtra("key", "米"))));
+        ProductList.Data rice = com.alibaba.fastjson.JSON.parseObject(AppHost.api("/Product/GetProductList",
+                "Keywords", "五常大米").getJSONArray("data").getJSONObject(0).toJSONString(), ProductList.Data.class);
+        AppHost.leave(AppHost.held(() -> AppHost.open(GoodDetailActivity.class,
+                new Intent(AppHost.app(), GoodDetailActivity.class).putExtra("dataBean", rice))));
+    }
 }

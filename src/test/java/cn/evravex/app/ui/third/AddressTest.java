@@ -163,4 +163,18 @@ public class AddressTest {
         click(rows.getChildAt(0));
         assertTrue(list.isFinishing());
     }
+
+    @Test
+    public void addressesLeftWhileTheirAnswerComesInDoNotCrash() {
+        user = AppHost.signIn("13940000015");
+        addAddress("周八", "上海市", "上海市", "黄浦区");
+        AppHost.leave(AppHost.held(() -> AppHost.open(MyAddressActivity.class)));
+        MyAddressActivity list = AppHost.open(MyAddressActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitFor("the row", () -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.tv_address_del));
+        AppHost.held(() -> click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm)));
+        AppHost.leave(list);
+        assertEquals(0, addresses().size());
+    }
 }

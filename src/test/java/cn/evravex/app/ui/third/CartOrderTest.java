@@ -418,4 +418,11 @@ public class CartOrderTest {
         AppHost.idle();
         assertEquals(shown, list.getFirstVisiblePosition());
     }
+
+    @Test
+    public void theCartLeftWhileItsAnswerComesInDoesNotCrash() {
+        user = AppHost.signIn("13940000008");
+        addToCart(id(0), "1");
+        AppHost.leave((Activity) AppHost.held(() -> cartTab()).getContext());
+    }
 }
