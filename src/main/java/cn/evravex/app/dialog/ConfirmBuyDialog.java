@@ -107,13 +107,12 @@ public class ConfirmBuyDialog extends BaseDialog {
 
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
-                dismissLoading();
-
                 final String str = response.body().string();
                 LogUtils.e("一键购买获取订单", str.toString());
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
+                        dismissLoading();
                         ClickBuySubmitBean bean = JSON.parseObject(str.toString(), ClickBuySubmitBean.class);
                         if (bean != null) {
                             if (bean.getCode() == 0) {

@@ -373,7 +373,6 @@ public class HomeTest {
         AppHost.held(() -> {
             assertTrue(vegetables.getView().<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh());
             assertEquals(0, homeGoods.getCount());
-            return null;
         });
         waitForGoods(vegetables, 6);
 
@@ -384,9 +383,14 @@ public class HomeTest {
         AppHost.held(() -> {
             tap(types, 1);
             assertEquals(0, goods.getCount()); // no vegetable is left to tap while the fruit loads
-            return null;
         });
         AppHost.waitFor("fruit", () -> goods.getAdapter().getCount() == 5);
+        AppHost.held(() -> {
+            tap(types, 0);
+            tap(types, 1); // back to the fruit before the vegetables come in
+        });
+        AppHost.settle();
+        assertEquals(5, goods.getAdapter().getCount()); // the late vegetables are not added
 
         for (Class<? extends Activity> type : Arrays.asList(ExpertListActivity.class, NewsActivity.class,
                 SearchResultActivity.class)) {
@@ -398,7 +402,6 @@ public class HomeTest {
             AppHost.held(() -> {
                 assertTrue(list.<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh());
                 AppHost.click(first); // the row is gone: the tap opens nothing
-                return null;
             });
             assertNull(shadowOf(list).getNextStartedActivity());
             AppHost.waitFor(type.getSimpleName() + " again", () -> rows.getAdapter().getItemCount() == count);

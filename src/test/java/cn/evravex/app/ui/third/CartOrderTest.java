@@ -381,7 +381,6 @@ public class CartOrderTest {
         AppHost.held(() -> {
             ((SmartRefreshLayout) cart.findViewById(R.id.refreshLayout)).autoRefresh();
             assertEquals(0, list.getCount());
-            return null;
         });
         waitFor("the line again", () -> list.getCount() == 1);
     }
@@ -396,7 +395,6 @@ public class CartOrderTest {
         AppHost.held(() -> {
             order[0] = AppHost.open(CreateOrderActivity.class, buy);
             click(order[0].findViewById(R.id.tv_mode));
-            return null;
         });
         pickDelivery(order[0], 1);
         assertEquals("顺丰速运", text(order[0].findViewById(android.R.id.content), R.id.tv_mode));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.AdapterView;
@@ -195,9 +196,10 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
     }
     @Override
     public void getProductList(List<ProductList.Data> list, String productsType) {
-        // A null response is ignored. An empty page shows the empty stub only when nothing has
-        // been collected yet. An empty later page keeps the goods already shown.
-        if (list != null) {
+        // A null response, or one for a category no longer picked, is ignored. An empty page shows
+        // the empty stub only when nothing has been collected yet. An empty later page keeps the
+        // goods already shown.
+        if (list != null && TextUtils.equals(cateId, productsType)) {
             if (list.size() == 0) {
                 if (goodsList.size() == 0) {
                     refreshLayout.setVisibility(View.GONE);

@@ -128,11 +128,11 @@ public class NewsDetsilActivity extends BaseActivity {
                 // The body is read on the OkHttp callback thread. Parsing and view updates are
                 // posted to the main thread, because views may only be touched there.
                 final String s = response.body().string();
-                    dismissLoading();
                     LogUtils.e("获取通知详情",s.toString());
                     AsyncRun.runInMain(new Runnable() {
                         @Override
                         public void run() {
+                            dismissLoading();
                             NewsList newsList = JSON.parseObject(s, NewsList.class);
                             if (newsList != null){
                                 List<NewsList.Data> data = newsList.data;

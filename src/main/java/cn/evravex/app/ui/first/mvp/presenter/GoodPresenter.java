@@ -141,7 +141,8 @@ public class GoodPresenter extends BasePresenter {
                         if (info != null) {
                             List<ProductList.Data> mData = info.data;
                             if (mData != null) {
-                                mOrderView.getProductList(mData, "");
+                                // The category asked for goes back with its goods.
+                                mOrderView.getProductList(mData, by_order_id);
                             }
                         }
                     }
