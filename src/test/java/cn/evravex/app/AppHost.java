@@ -129,14 +129,19 @@ public final class AppHost {
 
     /** Waits until the app has no request in flight and their answers have been handled. */
     public static void settle() {
+        Dispatcher dispatcher = client().dispatcher();
+        do {
+            waitFor("the answers", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            idle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
+    }
+
+    /** The app's OkHttp client (OkHttpUtils keeps it package-private). */
+    private static OkHttpClient client() {
         try {
             Method client = OkHttpUtils.class.getDeclaredMethod("client");
             client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
-            do {
-                waitFor("the answers", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-                idle();
-            } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
+            return (OkHttpClient) client.invoke(OkHttpUtils.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -255,16 +260,14 @@ public final class AppHost {
      * before the main thread has handled them: they are handled after the screen is gone.
      */
     public static void leave(Activity screen) {
+        Dispatcher dispatcher = client().dispatcher();
         try {
-            Method client = OkHttpUtils.class.getDeclaredMethod("client");
-            client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).dispatcher();
             long end = System.currentTimeMillis() + 10000;
             while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
                 if (System.currentTimeMillis() > end) fail("timed out waiting for the answers");
                 Thread.sleep(15);
             }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         close(screen);
@@ -314,13 +317,7 @@ public final class AppHost {
 
     private static void proxyTo(int port) {
         System.setProperty("http.proxyPort", String.valueOf(port));
-        try {
-            Method client = OkHttpUtils.class.getDeclaredMethod("client");
-            client.setAccessible(true);
-            // pooled connections go to the proxy used before
-            ((OkHttpClient) client.invoke(OkHttpUtils.getInstance())).connectionPool().evictAll();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // pooled connections go to the proxy used before
+        client().connectionPool().evictAll();
     }
 }

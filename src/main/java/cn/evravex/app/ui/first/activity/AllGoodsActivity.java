@@ -135,7 +135,9 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
         // Collected goods are cleared before the request, so the next response starts a fresh
         // list; the grid is told at once, so it shows no goods that are gone.
         goodsList.clear();
-        if (gridview_goods.getAdapter() != null) ((SubCategoryAdapter) gridview_goods.getAdapter()).notifyDataSetChanged();
+        if (gridview_goods.getAdapter() != null) {
+            ((SubCategoryAdapter) gridview_goods.getAdapter()).notifyDataSetChanged();
+        }
         page=1;
         getData();
     }

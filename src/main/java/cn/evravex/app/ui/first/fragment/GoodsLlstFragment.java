@@ -144,7 +144,9 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
      */
     public void refresh() {
         goodsList.clear();
-        if (gridview_goods != null && gridview_goods.getAdapter() != null) ((SubCategoryAdapter) gridview_goods.getAdapter()).notifyDataSetChanged();
+        if (gridview_goods != null && gridview_goods.getAdapter() != null) {
+            ((SubCategoryAdapter) gridview_goods.getAdapter()).notifyDataSetChanged();
+        }
         page = 1;
         getData();
     }
