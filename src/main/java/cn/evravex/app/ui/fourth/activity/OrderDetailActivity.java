@@ -24,7 +24,7 @@ import cn.evravex.app.R;
 import cn.evravex.app.adapter.AliPayV2;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BasePayActivity;
-import cn.evravex.app.bean.OderDetailBean;
+import cn.evravex.app.bean.OrderDetailBean;
 import cn.evravex.app.bean.OrderBean;
 import cn.evravex.app.dialog.SelectCancelOrderDialog;
 import cn.evravex.app.net2.OkHttpUtils;
@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BasePayActivity<OrderPresenter> impleme
     }
 
     @Override
-    public void getOrderDetailt(OderDetailBean.DataResult dataResult) {
+    public void getOrderDetailt(OrderDetailBean.DataResult dataResult) {
 
     }
 

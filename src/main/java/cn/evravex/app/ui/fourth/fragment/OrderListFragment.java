@@ -24,7 +24,7 @@ import cn.evravex.app.adapter.AliPayV2;
 import cn.evravex.app.adapter.OrderListAdapter;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BaseFragment;
-import cn.evravex.app.bean.OderDetailBean;
+import cn.evravex.app.bean.OrderDetailBean;
 import cn.evravex.app.bean.OrderBean;
 import cn.evravex.app.dialog.InputPayPwdDialog;
 import cn.evravex.app.dialog.PayTypeDialog;
@@ -211,7 +211,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     }
 
     @Override
-    public void getOrderDetailt(OderDetailBean.DataResult result) {
+    public void getOrderDetailt(OrderDetailBean.DataResult result) {
     }
 
     @Override

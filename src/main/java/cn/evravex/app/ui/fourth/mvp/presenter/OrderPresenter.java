@@ -8,7 +8,7 @@ import cn.appoa.aframework.utils.AsyncRun;
 import cn.appoa.aframework.view.IBaseView;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.bean.BaseModel;
-import cn.evravex.app.bean.OderDetailBean;
+import cn.evravex.app.bean.OrderDetailBean;
 import cn.evravex.app.bean.OrderBean;
 import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.dialog.InputTransPwdDialog;
@@ -328,9 +328,9 @@ public class OrderPresenter extends BasePresenter {
                     public void run() {
                         if (mOrderView == null) return;
                         mOrderView.dismissLoading();
-                        OderDetailBean bean = JSON.parseObject(str, OderDetailBean.class);
+                        OrderDetailBean bean = JSON.parseObject(str, OrderDetailBean.class);
                         if (bean != null) {
-                            OderDetailBean.DataResult data = bean.data;
+                            OrderDetailBean.DataResult data = bean.data;
                             if (data != null) {
                                 mOrderView.getOrderDetailt(data);
                             }

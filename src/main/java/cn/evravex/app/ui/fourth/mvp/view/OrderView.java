@@ -1,7 +1,7 @@
 package cn.evravex.app.ui.fourth.mvp.view;
 
 import cn.appoa.aframework.view.IBaseView;
-import cn.evravex.app.bean.OderDetailBean;
+import cn.evravex.app.bean.OrderDetailBean;
 import cn.evravex.app.bean.OrderBean;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface OrderView extends IBaseView {
 
     void getOrderList(List<OrderBean.Data> dataList);
 
-    void getOrderDetailt(OderDetailBean.DataResult dataResult);
+    void getOrderDetailt(OrderDetailBean.DataResult dataResult);
 
     void deleteOrderSuccess(String message);
 

@@ -1,6 +1,6 @@
 package cn.evravex.app.bean;
 
-public class OderDetailBean extends BaseModel {
+public class OrderDetailBean extends BaseModel {
     /**
      * data : {"orderId":"7dffd116b8b0b8bdf76ac566b23f2bc1","status":"PENDING","currencyName":"eth","currencyId":"f8c579f0-730d-4eb9-b389-bb0abc401050","projectName":"hashpower","price":"1.00000000","number":"2","projectId":"b7bb76b1819d42328377e6736510f033","sj":1535363511,"totalPrice":"2.00000000"}
      */
