@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.appoa.aframework.listener.ConfirmHintDialogListener;
 import cn.evravex.app.R;
 import cn.evravex.app.base.BaseFragment;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
@@ -234,7 +234,7 @@ public class FourthFragment extends BaseFragment<UserPresenter> implements View.
     }
 
     @Override
-    public void needUpdate(List<ChekVersionBas.Data> list) {
+    public void needUpdate(List<CheckVersionBean.Data> list) {
 
     }
 

@@ -24,7 +24,7 @@ import cn.evravex.app.adapter.ShopCartAdapter1;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BaseFragment;
 import cn.evravex.app.bean.BaseModel;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.net2.OkHttpUtils;
@@ -510,7 +510,7 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
     }
 
     @Override
-    public void needUpdate(List<ChekVersionBas.Data> data) {
+    public void needUpdate(List<CheckVersionBean.Data> data) {
 
     }
 }

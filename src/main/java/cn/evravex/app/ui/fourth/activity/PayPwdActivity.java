@@ -14,7 +14,7 @@ import cn.appoa.aframework.titlebar.BaseTitlebar;
 import cn.appoa.aframework.titlebar.DefaultTitlebar;
 import cn.evravex.app.R;
 import cn.evravex.app.base.BaseActivity;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.ui.fourth.mvp.presenter.UserPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.UserInfoView;
@@ -90,7 +90,7 @@ public class PayPwdActivity extends BaseActivity<UserPresenter> implements View.
     }
 
     @Override
-    public void needUpdate(List<ChekVersionBas.Data> data) {
+    public void needUpdate(List<CheckVersionBean.Data> data) {
 
     }
 

@@ -16,7 +16,7 @@ import cn.appoa.aframework.titlebar.DefaultTitlebar;
 import cn.appoa.aframework.utils.AtyUtils;
 import cn.evravex.app.R;
 import cn.evravex.app.base.BaseActivity;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.ui.fourth.mvp.UserState;
@@ -183,10 +183,10 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements View
     }
 
     @Override
-    public void needUpdate(List<ChekVersionBas.Data> data) {
+    public void needUpdate(List<CheckVersionBean.Data> data) {
         // Only the first entry is checked; a null or empty list does nothing.
         if (data!=null&&data.size()>0){
-            ChekVersionBas.Data data1 = data.get(0);
+            CheckVersionBean.Data data1 = data.get(0);
             if (data1!=null){
                 // VerId must be a numeric string compared with the installed version code. For
                 // example, "12" against 11 prompts an update, while "12" against 12 does not.

@@ -22,7 +22,7 @@ import cn.appoa.aframework.utils.AtyUtils;
 import cn.evravex.app.R;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BaseImageActivity;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.UploadFileBean;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.dialog.AreaWheelDialog;
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseImageActivity<UserPresenter> implement
     }
 
     @Override
-    public void needUpdate(List<ChekVersionBas.Data> datas) {
+    public void needUpdate(List<CheckVersionBean.Data> datas) {
 
     }
 

@@ -8,7 +8,7 @@ import cn.appoa.aframework.utils.AsyncRun;
 import cn.appoa.aframework.view.IBaseView;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.bean.BaseModel;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.fourth.mvp.UserState;
@@ -232,10 +232,10 @@ public class UserPresenter  extends BasePresenter {
                     public void run() {
                         if (ruserView == null) return;
                         ruserView.dismissLoading();
-                        ChekVersionBas chekVersion = JSON.parseObject(str, ChekVersionBas.class);
+                        CheckVersionBean chekVersion = JSON.parseObject(str, CheckVersionBean.class);
                         if (chekVersion != null) {
                             if (chekVersion.getCode() == 200){
-                                List<ChekVersionBas.Data> data = chekVersion.data;
+                                List<CheckVersionBean.Data> data = chekVersion.data;
                                 // A null list is skipped, but an empty list is still passed to
                                 // needUpdate.
                                 if (data != null){

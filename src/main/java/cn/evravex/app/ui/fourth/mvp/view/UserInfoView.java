@@ -1,7 +1,7 @@
 package cn.evravex.app.ui.fourth.mvp.view;
 
 import cn.appoa.aframework.view.IBaseView;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.UserInfoBean;
 
 import java.util.List;
@@ -12,5 +12,5 @@ import java.util.List;
 public interface UserInfoView extends IBaseView {
     void setUserInfo(UserInfoBean.DataResult dataResult);
 
-    void needUpdate(List<ChekVersionBas.Data> dataList);
+    void needUpdate(List<CheckVersionBean.Data> dataList);
 }

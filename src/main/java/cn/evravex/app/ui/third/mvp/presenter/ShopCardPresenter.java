@@ -6,7 +6,7 @@ import cn.appoa.aframework.presenter.BasePresenter;
 import cn.appoa.aframework.utils.AsyncRun;
 import cn.appoa.aframework.view.IBaseView;
 import cn.evravex.app.app.MyApplication;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.third.mvp.view.ShopCard;
@@ -134,10 +134,10 @@ public class ShopCardPresenter extends BasePresenter {
                     public void run() {
                         if (mOrderView == null) return;
                         mOrderView.dismissLoading();
-                        ChekVersionBas liveproductlistbas = JSON.parseObject(str, ChekVersionBas.class);
+                        CheckVersionBean liveproductlistbas = JSON.parseObject(str, CheckVersionBean.class);
                         if (liveproductlistbas != null) {
                             if (liveproductlistbas.getCode() == 200) {
-                                List<ChekVersionBas.Data> lp = liveproductlistbas.data;
+                                List<CheckVersionBean.Data> lp = liveproductlistbas.data;
                                 if (lp != null) {
                                     mOrderView.needUpdate(lp);
                                 }

@@ -1,7 +1,7 @@
 package cn.evravex.app.ui.third.mvp.view;
 
 import cn.appoa.aframework.view.IBaseView;
-import cn.evravex.app.bean.ChekVersionBas;
+import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.ProductList;
 
 import java.util.List;
@@ -13,6 +13,6 @@ public interface ShopCard extends IBaseView {
      */
     void getProductList(List<ProductList.Data> lp, String number);
 
-    void needUpdate(List<ChekVersionBas.Data> lp);
+    void needUpdate(List<CheckVersionBean.Data> lp);
 
 }

@@ -3,7 +3,7 @@ package cn.evravex.app.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ChekVersionBas extends BaseModel implements Serializable{
+public class CheckVersionBean extends BaseModel implements Serializable{
 
     public List<Data> data;
 
