@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.evravex.app.R;
-import cn.evravex.app.bean.CancelResion;
+import cn.evravex.app.bean.CancelReason;
 
 import java.util.List;
 
 /**
- * Choice list of CancelResion entries, each a title plus an isSelect flag, drawn with the
+ * Choice list of CancelReason entries, each a title plus an isSelect flag, drawn with the
  * pay-selection row layout.
  */
 public class OtcSwitchMethodAdater extends BaseAdapter {
-    private List<CancelResion> list;
+    private List<CancelReason> list;
     private Context context;
 
-    public OtcSwitchMethodAdater(Context context, List<CancelResion> list) {
+    public OtcSwitchMethodAdater(Context context, List<CancelReason> list) {
         this.context = context;
         this.list = list;
     }

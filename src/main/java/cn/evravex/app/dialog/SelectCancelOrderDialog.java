@@ -10,7 +10,7 @@ import android.widget.ListView;
 import cn.appoa.aframework.dialog.BaseDialog;
 import cn.evravex.app.R;
 import cn.evravex.app.adapter.OtcSwitchMethodAdater;
-import cn.evravex.app.bean.CancelResion;
+import cn.evravex.app.bean.CancelReason;
 import cn.evravex.app.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -43,11 +43,11 @@ public class SelectCancelOrderDialog extends BaseDialog implements View.OnClickL
 
         // The fixed reasons are rebuilt whenever initDialog runs. Selection state lives in these
         // beans.
-        List<CancelResion> list = new ArrayList<>();
-        list.add(new CancelResion("我不想买了"));
-        list.add(new CancelResion("订单填写错误，重新拍"));
-        list.add(new CancelResion("地址填写错误"));
-        list.add(new CancelResion("其他原因"));
+        List<CancelReason> list = new ArrayList<>();
+        list.add(new CancelReason("我不想买了"));
+        list.add(new CancelReason("订单填写错误，重新拍"));
+        list.add(new CancelReason("地址填写错误"));
+        list.add(new CancelReason("其他原因"));
         adapter = new OtcSwitchMethodAdater(context, list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

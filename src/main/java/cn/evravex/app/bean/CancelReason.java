@@ -1,6 +1,6 @@
 package cn.evravex.app.bean;
 
-public class CancelResion {
+public class CancelReason {
 
 	public String title;
 	public boolean isSelect;
@@ -8,7 +8,7 @@ public class CancelResion {
     /**
      * isSelect always starts false; only the title is set here.
      */
-    public CancelResion(String title) {
+    public CancelReason(String title) {
         this.title = title;
     }
 }
