@@ -14,7 +14,7 @@ import cn.appoa.aframework.widget.wheel.listener.OnWheelChangedListener;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.CityList;
 import cn.evravex.app.bean.DistrictList;
-import cn.evravex.app.bean.ProviceList;
+import cn.evravex.app.bean.ProvinceList;
 import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.utils.LogUtils;
 
@@ -38,7 +38,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
     private WheelView mWheelView1, mWheelView2, mWheelView3;
 
     private OnGetAddressAreaListener listener;
-    private List<ProviceList.Data> provices = new ArrayList<>();
+    private List<ProvinceList.Data> provices = new ArrayList<>();
     private String id1, name1, id2, name2, id3, name3;
 
     public AreaWheelDialog(Context context) {
@@ -125,9 +125,9 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
                     @Override
                     public void run() {
                         dismissLoading();
-                        ProviceList bean = JSON.parseObject(str.toString(), ProviceList.class);
+                        ProvinceList bean = JSON.parseObject(str.toString(), ProvinceList.class);
                         if (bean != null) {
-                            List<ProviceList.Data> data = bean.data;
+                            List<ProvinceList.Data> data = bean.data;
                             if (data != null) {
                                 provices.addAll(data);
                                 initProviceAdapter(data);
@@ -140,7 +140,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
 
     }
 
-    private void initProviceAdapter(List<ProviceList.Data> data) {
+    private void initProviceAdapter(List<ProvinceList.Data> data) {
         List<String> list = new ArrayList<String>();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {

@@ -23,7 +23,7 @@ import cn.evravex.app.bean.ExpertsList;
 import cn.evravex.app.bean.NewsList;
 import cn.evravex.app.bean.ProductCategoryList;
 import cn.evravex.app.bean.ProductList;
-import cn.evravex.app.bean.ProviceList;
+import cn.evravex.app.bean.ProvinceList;
 import cn.evravex.app.ui.first.mvp.presenter.GoodPresenter;
 import cn.evravex.app.ui.first.mvp.view.GoodView;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
@@ -99,8 +99,8 @@ public class NetworkTest {
     public void parsedProductAndProvinceListsSurviveSerialization() throws Exception {
         ProductList products = JSON.parseObject("{\"code\":200,\"data\":[{\"Id\":\"1\",\"Title\":\"胡椒\"}],"
                 + "\"extra\":{\"UserCartCount\":3}}", ProductList.class);
-        ProviceList provinces = JSON.parseObject("{\"code\":200,\"data\":[{\"ID\":\"1\",\"Name\":\"河北省\","
-                + "\"Childrens\":[{\"ID\":\"2\",\"Name\":\"石家庄市\"}]}]}", ProviceList.class);
+        ProvinceList provinces = JSON.parseObject("{\"code\":200,\"data\":[{\"ID\":\"1\",\"Name\":\"河北省\","
+                + "\"Childrens\":[{\"ID\":\"2\",\"Name\":\"石家庄市\"}]}]}", ProvinceList.class);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(products);
@@ -108,7 +108,7 @@ public class NetworkTest {
         }
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
             assertEquals("3", ((ProductList) in.readObject()).extra.UserCartCount);
-            assertEquals("石家庄市", ((ProviceList) in.readObject()).data.get(0).Childrens.get(0).Name);
+            assertEquals("石家庄市", ((ProvinceList) in.readObject()).data.get(0).Childrens.get(0).Name);
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.evravex.app.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ProviceList extends BaseModel implements Serializable {
+public class ProvinceList extends BaseModel implements Serializable {
 
     /**
      * ID : 23079
