@@ -3,6 +3,6 @@ package cn.evravex.app.bean;
 /**
  * Holds only a title.
  */
-public class HomeInfomationbean {
+public class HomeInformationBean {
     public String title;
 }

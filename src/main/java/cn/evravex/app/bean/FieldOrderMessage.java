@@ -1,6 +1,6 @@
 package cn.evravex.app.bean;
 
-public class FieldOederMessage extends BaseModel {
+public class FieldOrderMessage extends BaseModel {
     /**
      * data is pre-created, so orderId reads as null rather than throwing.
      */

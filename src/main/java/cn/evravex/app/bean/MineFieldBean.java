@@ -3,5 +3,5 @@ package cn.evravex.app.bean;
 /**
  * Holds no fields; instances carry no data.
  */
-public class MineFeildBean {
+public class MineFieldBean {
 }
