@@ -219,7 +219,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exitapp, null);
         // This local dialog is a separate object from the dialog1 field, which it hides inside
         // this method.
-        final Dialog dialog1 = AppUtils.showDilaog1(this, view, R.style.SimpleDialog, Gravity.CENTER);
+        final Dialog dialog1 = AppUtils.createDialog(this, view, R.style.SimpleDialog, Gravity.CENTER);
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView message_tv = (TextView) view.findViewById(R.id.message);
         TextView ok = (TextView) view.findViewById(R.id.ok);

@@ -153,7 +153,7 @@ public abstract class BaseActivity1<P extends BasePresenter> extends AfActivity1
     private void exitDialog(String message) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exitapp, null);
         // Assigned to the field so onConnected can dismiss it later.
-        dialog1 = AppUtils.showDilaog1(this, view, R.style.SimpleDialog, Gravity.CENTER);
+        dialog1 = AppUtils.createDialog(this, view, R.style.SimpleDialog, Gravity.CENTER);
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView message_tv = (TextView) view.findViewById(R.id.message);
         TextView ok = (TextView) view.findViewById(R.id.ok);

@@ -108,7 +108,7 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends AfImage
     private void exitDialog(String message) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exitapp, null);
         // Kept in the field so onConnected can dismiss it.
-        dialog1 = AppUtils.showDilaog1(this, view, R.style.SimpleDialog, Gravity.CENTER);
+        dialog1 = AppUtils.createDialog(this, view, R.style.SimpleDialog, Gravity.CENTER);
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView message_tv = (TextView) view.findViewById(R.id.message);
         TextView ok = (TextView) view.findViewById(R.id.ok);

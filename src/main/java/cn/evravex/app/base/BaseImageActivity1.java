@@ -115,7 +115,7 @@ public abstract class BaseImageActivity1<P extends BasePresenter> extends AfImag
     private void exitDialog(String errorMsg) {
         View dialogView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_exitapp, null);
-        dialog1 = AppUtils.showDilaog1(this, dialogView, R.style.SimpleDialog,
+        dialog1 = AppUtils.createDialog(this, dialogView, R.style.SimpleDialog,
                 Gravity.CENTER);
         TextView title = (TextView) dialogView.findViewById(R.id.title);
         TextView msg = (TextView) dialogView.findViewById(R.id.message);

@@ -39,7 +39,7 @@ public class AppUtils {
     }
 
     /** A dialog showing the view, with the given style and gravity. */
-    public static Dialog showDilaog1(Activity activity, View view, int style, int gravity) {
+    public static Dialog createDialog(Activity activity, View view, int style, int gravity) {
         Dialog dialog = new Dialog(activity, style);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
