@@ -18,7 +18,7 @@ import cn.evravex.app.R;
  */
 public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnCheckedChangeListener {
 
-    private CommitSelectListener onGetCommittListener;
+    private CommitSelectListener onGetCommitListener;
 
 
     private RadioButton btn_tab1;
@@ -72,8 +72,8 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
             @Override
             public void onClick(View view) {
                 // With no listener set, tapping confirm does nothing and the popup stays open.
-                if (onGetCommittListener!= null) {
-                    onGetCommittListener.onGetCommit(type,state);
+                if (onGetCommitListener!= null) {
+                    onGetCommitListener.onGetCommit(type,state);
                     dismissPop();
                 }
 
@@ -122,7 +122,7 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
         dismissPop();
     }
 
-    public void showShopSortPop1(Context context, View parent) {
+    public void showOrderStatePop(Context context, View parent) {
         if (!isInited) {
             isInited = true;
 
@@ -151,8 +151,8 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
     /**
      * Sets the listener that receives confirm. A later call replaces the earlier one.
      */
-    public void setOnCommitPwdListener(CommitSelectListener onGetCommittListener) {
-        this.onGetCommittListener = onGetCommittListener;
+    public void setOnCommitListener(CommitSelectListener onGetCommitListener) {
+        this.onGetCommitListener = onGetCommitListener;
 
     }
 

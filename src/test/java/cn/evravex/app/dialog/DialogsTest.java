@@ -247,9 +247,9 @@ public class DialogsTest {
     @Test
     public void orderStatePopupReportsTheCheckedType() {
         OrderStatePopwin popwin = new OrderStatePopwin(screen);
-        popwin.setOnCommitPwdListener((type, state) -> got.add(type + "/" + state));
+        popwin.setOnCommitListener((type, state) -> got.add(type + "/" + state));
         View anchor = screen.getWindow().getDecorView();
-        popwin.showShopSortPop1(screen, anchor);
+        popwin.showOrderStatePop(screen, anchor);
         PopupWindow pop = shadowOf(AppHost.app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         View content = pop.getContentView();
@@ -258,11 +258,11 @@ public class DialogsTest {
         click(content.findViewById(R.id.tv_ok));
         assertFalse(pop.isShowing());
 
-        popwin.showShopSortPop1(screen, anchor);
+        popwin.showOrderStatePop(screen, anchor);
         click(content.findViewById(R.id.btn_tab1));
         click(content.findViewById(R.id.pop_bottom));
         assertFalse(pop.isShowing());
-        popwin.showShopSortPop1(screen, anchor);
+        popwin.showOrderStatePop(screen, anchor);
         click(content.findViewById(R.id.tv_ok));
         assertEquals(Arrays.asList("1/9999", "0/9999"), got);
     }
@@ -312,8 +312,8 @@ public class DialogsTest {
     @Test
     public void resetClearsThePickedTypeAndHintDialogsShowTheirTitle() {
         OrderStatePopwin popwin = new OrderStatePopwin(screen);
-        popwin.setOnCommitPwdListener((type, state) -> got.add(type + "/" + state));
-        popwin.showShopSortPop1(screen, screen.getWindow().getDecorView());
+        popwin.setOnCommitListener((type, state) -> got.add(type + "/" + state));
+        popwin.showOrderStatePop(screen, screen.getWindow().getDecorView());
         View content = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
         click(content.findViewById(R.id.btn_tab2));
         click(content.findViewById(R.id.tv_reset));
