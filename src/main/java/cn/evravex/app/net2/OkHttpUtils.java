@@ -39,7 +39,7 @@ public class OkHttpUtils {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
-                form.add(param.getKey(), param.getValue() == null ? "" : String.valueOf(param.getValue()));
+                form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
             }
         }
         Request request = new Request.Builder().url(BASE_URL + path).post(form.build()).build();

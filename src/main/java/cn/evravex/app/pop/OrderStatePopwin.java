@@ -67,7 +67,7 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
         tv_reset = (TextView) contentView.findViewById(R.id.tv_reset);
         tv_ok = (TextView) contentView.findViewById(R.id.tv_ok);
 
-        pop_bottom=(View) contentView.findViewById(R.id.pop_bottom);
+        pop_bottom=contentView.findViewById(R.id.pop_bottom);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
