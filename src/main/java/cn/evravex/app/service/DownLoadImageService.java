@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Desction:下载图片到本地
+ * Description:下载图片到本地
  */
 public class DownLoadImageService implements Runnable {
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 /**
- * Desction:下载图片回调
+ * Description:下载图片回调
  */
 public interface ImageDownLoadCallBack {
 
@@ -19,5 +19,5 @@ public interface ImageDownLoadCallBack {
      */
     void onDownLoadFailed();
 
-    void onDownLoadSuccess(File first);
+    void onDownLoadSuccess(File file);
 }
