@@ -22,7 +22,7 @@ import cn.evravex.app.bean.AddressBean;
 import cn.evravex.app.bean.BaseModel;
 import cn.evravex.app.dialog.AreaWheelDialog;
 import cn.evravex.app.net2.OkHttpUtils;
-import cn.evravex.app.ui.fourth.mvp.presenter.AddressPressenter;
+import cn.evravex.app.ui.fourth.mvp.presenter.AddressPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.AddressView;
 import cn.evravex.app.utils.LogUtils;
 import cn.evravex.app.utils.SpUtils;
@@ -42,7 +42,7 @@ import okhttp3.Response;
 /**
  * 添加地址
  */
-public class AddMyAddressActivity extends BaseActivity<AddressPressenter> implements View.OnClickListener, AddressView {
+public class AddMyAddressActivity extends BaseActivity<AddressPresenter> implements View.OnClickListener, AddressView {
 
     /**
      * Non-null means edit mode. It selects the title, prefills the form, and sends the form to the

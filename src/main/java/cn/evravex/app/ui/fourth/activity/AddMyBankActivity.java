@@ -18,7 +18,7 @@ import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.bean.BankList;
 import cn.evravex.app.bean.UserBankCardGetList;
 import cn.evravex.app.dialog.UserBankWheelDialog;
-import cn.evravex.app.ui.fourth.mvp.presenter.BankPressenter;
+import cn.evravex.app.ui.fourth.mvp.presenter.BankPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.BankView;
 import cn.evravex.app.utils.ToastUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 添加银行卡
  */
-public class AddMyBankActivity extends BaseActivity<BankPressenter> implements View.OnClickListener, BankView {
+public class AddMyBankActivity extends BaseActivity<BankPresenter> implements View.OnClickListener, BankView {
 
     @Override
     public void initContent(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class AddMyBankActivity extends BaseActivity<BankPressenter> implements V
     }
 
     @Override
-    public BankPressenter initPresenter() {
-        return new BankPressenter();
+    public BankPresenter initPresenter() {
+        return new BankPresenter();
     }
 
     @Override

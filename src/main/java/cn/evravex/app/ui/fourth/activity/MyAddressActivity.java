@@ -21,7 +21,7 @@ import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.bean.AddressBean;
 import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.listener.OnListItemClickListener;
-import cn.evravex.app.ui.fourth.mvp.presenter.AddressPressenter;
+import cn.evravex.app.ui.fourth.mvp.presenter.AddressPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.AddressView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,7 +37,7 @@ import java.util.List;
  *
  */
 
-public class MyAddressActivity extends BaseActivity<AddressPressenter> implements OnListItemClickListener, View.OnClickListener, AddressView {
+public class MyAddressActivity extends BaseActivity<AddressPresenter> implements OnListItemClickListener, View.OnClickListener, AddressView {
 
 
     @BindView(R.id.refreshLayout)
@@ -69,8 +69,8 @@ public class MyAddressActivity extends BaseActivity<AddressPressenter> implement
     }
 
     @Override
-    public AddressPressenter initPresenter() {
-        return new AddressPressenter();
+    public AddressPresenter initPresenter() {
+        return new AddressPresenter();
     }
 
     @Override

@@ -23,7 +23,7 @@ import cn.evravex.app.bean.UserBankCardGetList;
 import cn.evravex.app.listener.OnListItemClickListener;
 import cn.evravex.app.ui.fourth.mvp.BankState;
 import cn.evravex.app.ui.fourth.mvp.UserState;
-import cn.evravex.app.ui.fourth.mvp.presenter.BankPressenter;
+import cn.evravex.app.ui.fourth.mvp.presenter.BankPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.BankView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,7 +42,7 @@ import zm.bus.event.BusProvider;
  *
  */
 
-public class MyBankActivity extends BaseActivity<BankPressenter> implements OnListItemClickListener, View.OnClickListener, BankView {
+public class MyBankActivity extends BaseActivity<BankPresenter> implements OnListItemClickListener, View.OnClickListener, BankView {
 
 
     @BindView(R.id.refreshLayout)
@@ -76,8 +76,8 @@ public class MyBankActivity extends BaseActivity<BankPressenter> implements OnLi
     }
 
     @Override
-    public BankPressenter initPresenter() {
-        return new BankPressenter();
+    public BankPresenter initPresenter() {
+        return new BankPresenter();
     }
 
     @Override

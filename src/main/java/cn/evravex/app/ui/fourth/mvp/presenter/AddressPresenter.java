@@ -29,7 +29,7 @@ import okhttp3.Response;
  * Address presenter. Requests run on the OkHttp callback thread, and every view update is posted
  * to the main thread through AsyncRun.
  */
-public class AddressPressenter extends BasePresenter {
+public class AddressPresenter extends BasePresenter {
 
     /**
      * Null until an AddressView attaches, and set back to null on detach.

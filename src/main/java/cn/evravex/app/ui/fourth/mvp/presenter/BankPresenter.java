@@ -29,7 +29,7 @@ import okhttp3.Response;
  * Bank presenter for the user's saved cards and for the list of banks. Results are posted to the
  * main thread through AsyncRun.
  */
-public class BankPressenter extends BasePresenter {
+public class BankPresenter extends BasePresenter {
 
     /**
      * Null until a BankView attaches, and set back to null on detach.
