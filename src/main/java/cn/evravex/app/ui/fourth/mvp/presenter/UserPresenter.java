@@ -36,12 +36,12 @@ import zm.bus.event.BusProvider;
  * and it reports results to the attached UserInfoView.
  */
 public class UserPresenter  extends BasePresenter {
-    protected UserInfoView ruserView;
+    protected UserInfoView userView;
 
 
 
     public UserPresenter() {
-        this.ruserView = ruserView;
+        this.userView = userView;
     }
 
     /**
@@ -50,7 +50,7 @@ public class UserPresenter  extends BasePresenter {
     @Override
     public void onAttach(IBaseView mvpView) {
         if (mvpView instanceof UserInfoView) {
-            this.ruserView = (UserInfoView) mvpView;
+            this.userView = (UserInfoView) mvpView;
         }
     }
 
@@ -60,8 +60,8 @@ public class UserPresenter  extends BasePresenter {
     @Override
     public void onDetach() {
 
-        if (ruserView != null) {
-            ruserView = null;
+        if (userView != null) {
+            userView = null;
         }
     }
 
@@ -76,7 +76,7 @@ public class UserPresenter  extends BasePresenter {
         Map<String,String> params = new HashMap<String,String>();
         params.put("UserId", MyApplication.mID);
         params.put("Token", (String) SpUtils.getData(context,"user_token",""));
-        ruserView.showLoading("加载中...");
+        userView.showLoading("加载中...");
         OkHttpUtils.getInstance().jxswPost("/User/UserGetInfo", params, new Callback() {
 
             @Override
@@ -86,8 +86,8 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (ruserView == null) return;
-                        ruserView.dismissLoading();
+                        if (userView == null) return;
+                        userView.dismissLoading();
                     }
                 });
             }
@@ -104,8 +104,8 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (ruserView == null) return;
-                        ruserView.dismissLoading();
+                        if (userView == null) return;
+                        userView.dismissLoading();
                         UserInfoBean userInfoBean = JSON.parseObject(str.toString(), UserInfoBean.class);
                         if (userInfoBean != null) {
                             // Only code 200 reaches the view. Other codes end here without any
@@ -116,7 +116,7 @@ public class UserPresenter  extends BasePresenter {
                                 // and nothing when the list is missing or empty.
                                 UserInfoBean.DataResult dataResult = data == null || data.isEmpty() ? null : data.get(0);
                                 if (dataResult != null) {
-                                    ruserView.setUserInfo(dataResult);
+                                    userView.setUserInfo(dataResult);
 
 
                                 }
@@ -153,7 +153,7 @@ public class UserPresenter  extends BasePresenter {
         Map<String, String> logParams = new HashMap<String, String>(params);
         logParams.remove("Token");
         Log.e("参数",logParams.toString());
-        ruserView.showLoading("加载中...");
+        userView.showLoading("加载中...");
         OkHttpUtils.getInstance().jxswPost("/User/UserUptInfo", params, new Callback() {
 
             @Override
@@ -161,8 +161,8 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (ruserView == null) return;
-                        ruserView.dismissLoading();
+                        if (userView == null) return;
+                        userView.dismissLoading();
                     }
                 });
             }
@@ -176,8 +176,8 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (ruserView != null) {
-                            ruserView.dismissLoading();
+                        if (userView != null) {
+                            userView.dismissLoading();
                         }
                         BaseModel model = JSON.parseObject(str.toString(), BaseModel.class);
                         if (model != null) {
@@ -208,7 +208,7 @@ public class UserPresenter  extends BasePresenter {
         if(AppUtils.islogin()) {
             params.put("UserId", MyApplication.mID);
         }
-        ruserView.showLoading("加载中...");
+        userView.showLoading("加载中...");
         OkHttpUtils.getInstance().jxswPost("/Other/GetAppVersion", params, new Callback() {
 
             @Override
@@ -216,8 +216,8 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (ruserView == null) return;
-                        ruserView.dismissLoading();
+                        if (userView == null) return;
+                        userView.dismissLoading();
                     }
                 });
             }
@@ -230,8 +230,8 @@ public class UserPresenter  extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (ruserView == null) return;
-                        ruserView.dismissLoading();
+                        if (userView == null) return;
+                        userView.dismissLoading();
                         ChekVersionBas chekVersion = JSON.parseObject(str, ChekVersionBas.class);
                         if (chekVersion != null) {
                             if (chekVersion.getCode() == 200){
@@ -239,7 +239,7 @@ public class UserPresenter  extends BasePresenter {
                                 // A null list is skipped, but an empty list is still passed to
                                 // needUpdate.
                                 if (data != null){
-                                    ruserView.needUpdate(data);
+                                    userView.needUpdate(data);
                                 }
                             }
                         }
