@@ -233,7 +233,7 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
     }
 
     @Override
-    public void updateISuccess(String addressId) {
+    public void updateSuccess(String addressId) {
 
     }
 }

@@ -158,13 +158,13 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
 
             case R.id.tv_address_del:
                 // Declared final so the dialog callback can capture it. The delete result arrives
-                // in updateISuccess.
+                // in updateSuccess.
                 final int position = (int) v.getTag();
 
                 new DefaultHintDialog(mActivity).showHintDialog2("确定删除该地址？", new ConfirmHintDialogListener() {
                     @Override
                     public void clickConfirmButton() {
-                        mPresenter.delAddres(mActivity,list.get(position).Id);
+                        mPresenter.delAddress(mActivity,list.get(position).Id);
                     }
                 });
                 break;
@@ -212,7 +212,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
     }
 
     @Override
-    public void updateISuccess(String data) {
+    public void updateSuccess(String data) {
         // Any non-null reply counts as success and reloads from page 1.
         if (data != null){
             refresh();

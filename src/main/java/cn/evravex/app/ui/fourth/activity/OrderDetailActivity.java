@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BasePayActivity<OrderPresenter> impleme
     }
 
     @Override
-    public void getOrderDetailt(OderDetailBean.DataResult dataResult) {
+    public void getOrderDetail(OderDetailBean.DataResult dataResult) {
 
     }
 

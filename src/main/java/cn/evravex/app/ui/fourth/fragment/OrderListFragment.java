@@ -211,7 +211,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     }
 
     @Override
-    public void getOrderDetailt(OderDetailBean.DataResult result) {
+    public void getOrderDetail(OderDetailBean.DataResult result) {
     }
 
     @Override

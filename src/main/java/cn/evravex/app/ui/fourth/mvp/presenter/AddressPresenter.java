@@ -139,7 +139,7 @@ public class AddressPresenter extends BasePresenter {
      * @param ac
      * @param addressid
      */
-    public void delAddres(final Context ac, String addressid) {
+    public void delAddress(final Context ac, String addressid) {
         Map<String, String> params = new HashMap<>();
         params.put("Token", (String) SpUtils.getData(ac, "user_token", ""));
         params.put("UserId", MyApplication.mID);
@@ -172,7 +172,7 @@ public class AddressPresenter extends BasePresenter {
                             if (model.getCode() == 200) {
                                 // Only code 200 reports success to the view, but the server
                                 // message is toasted whatever the code.
-                                mInfoView.updateISuccess("1");
+                                mInfoView.updateSuccess("1");
                             }
                             ToastUtils.showToast(ac, model.getMessage());
                         }

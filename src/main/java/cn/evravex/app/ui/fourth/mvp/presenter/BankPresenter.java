@@ -197,7 +197,7 @@ public class BankPresenter extends BasePresenter {
      * @param ac
      * @param addressid
      */
-    public void delAddres(final Context ac, String addressid) {
+    public void delAddress(final Context ac, String addressid) {
         Map<String, String> params = new HashMap<>();
         params.put("userid", MyApplication.mID);
         params.put("addressId", addressid);

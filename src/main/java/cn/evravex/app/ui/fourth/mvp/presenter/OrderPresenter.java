@@ -332,7 +332,7 @@ public class OrderPresenter extends BasePresenter {
                         if (bean != null) {
                             OderDetailBean.DataResult data = bean.data;
                             if (data != null) {
-                                mOrderView.getOrderDetailt(data);
+                                mOrderView.getOrderDetail(data);
                             }
                         }
                     }

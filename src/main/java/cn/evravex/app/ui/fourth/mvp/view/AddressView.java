@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface AddressView extends IBaseView {
 
-    void updateISuccess(String message);
+    void updateSuccess(String message);
     void setAddressList(List<AddressBean.Data> dataList) ;
 
 }

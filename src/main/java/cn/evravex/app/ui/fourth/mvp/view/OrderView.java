@@ -14,7 +14,7 @@ public interface OrderView extends IBaseView {
 
     void getOrderList(List<OrderBean.Data> dataList);
 
-    void getOrderDetailt(OderDetailBean.DataResult dataResult);
+    void getOrderDetail(OderDetailBean.DataResult dataResult);
 
     void deleteOrderSuccess(String message);
 
