@@ -105,13 +105,12 @@ public class MemberPricePresenter extends BasePresenter {
     /**
      * 购买会员
      */
-    public void UserBuyMember(final Context ac, String userid, String userbankcartid) {
+    public void UserBuyMember(final Context ac, String memberPriceId, String payWay) {
         Map<String, String> params = new HashMap<>();
         params.put("Token", (String) SpUtils.getData(ac, "user_token", ""));
         params.put("UserId", MyApplication.mID);
-        // MemberPriceId is filled from the parameter named userid, and PayWay from userbankcartid.
-        params.put("MemberPriceId", userid);
-        params.put("PayWay", userbankcartid);
+        params.put("MemberPriceId", memberPriceId);
+        params.put("PayWay", payWay);
         mInfoView.showLoading("加载中...");
         OkHttpUtils.getInstance().jxswPost("/User/UserBuyMember", params, new Callback() {
             @Override
