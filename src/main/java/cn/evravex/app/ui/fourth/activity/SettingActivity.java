@@ -45,12 +45,8 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements View
     @BindView(R.id.tv_pay_pwd)
     TextView tv_pay_pwd;
 
-    /**
-     * Bound to tv_login_phone under the name tv_pay_phone; the binding class assigns this exact
-     * field name.
-     */
     @BindView(R.id.tv_login_phone)
-    TextView tv_pay_phone;
+    TextView tv_login_phone;
 
     @BindView(R.id.tv_feedback)
     TextView tv_feedback;

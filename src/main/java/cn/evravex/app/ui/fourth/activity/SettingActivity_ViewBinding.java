@@ -66,10 +66,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The tv_login_phone view is stored into the activity's tv_pay_phone field; the message
-    // strings use the field name, not the id.
-    view = Utils.findRequiredView(source, R.id.tv_login_phone, "field 'tv_pay_phone' and method 'onClick'");
-    target.tv_pay_phone = Utils.castView(view, R.id.tv_login_phone, "field 'tv_pay_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_phone, "field 'tv_login_phone' and method 'onClick'");
+    target.tv_login_phone = Utils.castView(view, R.id.tv_login_phone, "field 'tv_login_phone'", TextView.class);
     view2131231408 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +134,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     target.tv_login_pwd = null;
     target.tv_pay_pwd = null;
-    target.tv_pay_phone = null;
+    target.tv_login_phone = null;
     target.tv_feedback = null;
     target.tv_aboutus = null;
     target.tv_clear_cache = null;

@@ -251,7 +251,7 @@ public class AccountTest {
     public void changeLoginPhoneInTwoSteps() throws Exception {
         AppHost.signIn("13920000007");
         SettingActivity settings = fromMineTab(R.id.tv_setting, SettingActivity.class);
-        click(settings.tv_pay_phone);
+        click(settings.tv_login_phone);
         UpdateLoginPhoneActivity step1 = next(settings, UpdateLoginPhoneActivity.class);
         assertEquals("13920000007", step1.tv_phone.getText().toString());
         click(step1.tv_code);
