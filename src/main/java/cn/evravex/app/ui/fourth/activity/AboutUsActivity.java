@@ -58,10 +58,10 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getAppSHow();
+        getAppShow();
     }
 
-    private void getAppSHow() {
+    private void getAppShow() {
         // APP 显示设置：/Other/GetAppShow
         Map<String, String> map = new HashMap<>();
         map.put("Token", "YOUR_API_TOKEN");

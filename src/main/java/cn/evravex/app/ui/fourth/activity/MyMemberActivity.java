@@ -57,7 +57,7 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
 
 
     private List<MemberPrice.Data> list = new ArrayList<>();
-    private MemberPriceAdater memberPriceAdater;
+    private MemberPriceAdater memberPriceAdapter;
     /**
      * price and MemberPriceId always describe the currently checked tier. Both are set to the
      * first tier when the list loads and replaced on every tap. Until then they stay 0 and "".
@@ -283,8 +283,8 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
     public void setMemberPriceList(List<MemberPrice.Data> list) {
         if (list != null && list.size() > 0) {
             this.list.addAll(list);
-            memberPriceAdater = new MemberPriceAdater(mActivity, this.list);
-            gv_price.setAdapter(memberPriceAdater);
+            memberPriceAdapter = new MemberPriceAdater(mActivity, this.list);
+            gv_price.setAdapter(memberPriceAdapter);
             this.list.get(0).ischeck = true;
             price = this.list.get(0).Price;
             MemberPriceId = this.list.get(0).MemberPriceId;
@@ -299,7 +299,7 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
                     MyMemberActivity.this.list.get(position).ischeck = true;
                     price = MyMemberActivity.this.list.get(position).Price;
                     MemberPriceId = MyMemberActivity.this.list.get(position).MemberPriceId;
-                    memberPriceAdater.notifyDataSetChanged();
+                    memberPriceAdapter.notifyDataSetChanged();
 
                 }
             });

@@ -398,11 +398,11 @@ public class OrderDetailActivity extends BasePayActivity<OrderPresenter> impleme
                     @Override
                     public void run() {
                         dismissLoading();
-                        JSONObject isJsonObject = JSON.parseObject(body);
+                        JSONObject jsonObject = JSON.parseObject(body);
                         // Only code "200" continues. Any other code is dropped after loading is
                         // dismissed.
-                        if (isJsonObject.getString("code").equals("200")) {
-                            JSONObject resultObject = isJsonObject.getJSONObject("data");
+                        if (jsonObject.getString("code").equals("200")) {
+                            JSONObject resultObject = jsonObject.getJSONObject("data");
                             if (payType.equals("1")) {//支付宝
                                 aliPayV2.payV2(resultObject.getString("sign"));
                             } else if (payType.equals("2")) {//微信

@@ -34,7 +34,7 @@ public class PayPwdActivity extends BaseActivity<UserPresenter> implements View.
     @BindView(R.id.tv_forget_pwd)
     TextView tv_forget_pwd;
 
-    private Boolean isSetPau=false;
+    private Boolean isSetPay=false;
 
     /**
      * Passed to UpdatePayPwdActivity as the "type" extra. It is 1 when no pay password exists yet
@@ -105,13 +105,13 @@ public class PayPwdActivity extends BaseActivity<UserPresenter> implements View.
                 tv_update_pwd.setText("设置密码");
                 tv_forget_pwd.setVisibility(View.GONE);
                 tv_update_pwd.setVisibility(View.VISIBLE);
-                isSetPau=false;
+                isSetPay=false;
                 type=1;
             }else {
                 tv_update_pwd.setText("修改密码");
                 tv_forget_pwd.setVisibility(View.VISIBLE);
                 tv_update_pwd.setVisibility(View.VISIBLE);
-                isSetPau=true;
+                isSetPay=true;
                 type=2;
             }
         }
