@@ -71,20 +71,20 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements V
         mPresenter.onAttach(this);
     }
 
-    private BadgeView mBadgeView0;
-    private BadgeView mBadgeView1;
+    private BadgeView mNoticeBadgeView;
+    private BadgeView mOrderBadgeView;
 
     @Override
     public void initData() {
-        mBadgeView0 = new BadgeView(mActivity);
-        mBadgeView0.setBadgeBackground(8, Color.parseColor("#FF0000"));
-        mBadgeView0.setTextSize(TypedValue.COMPLEX_UNIT_SP, 7);
-        mBadgeView0.setPadding(dip2Px(4), dip2Px(1), dip2Px(4), dip2Px(1));
-        mBadgeView0.setBadgeMargin(0, 5, 5, 0);
-        mBadgeView0.setTargetView(iv_msg_notice_system);
+        mNoticeBadgeView = new BadgeView(mActivity);
+        mNoticeBadgeView.setBadgeBackground(8, Color.parseColor("#FF0000"));
+        mNoticeBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 7);
+        mNoticeBadgeView.setPadding(dip2Px(4), dip2Px(1), dip2Px(4), dip2Px(1));
+        mNoticeBadgeView.setBadgeMargin(0, 5, 5, 0);
+        mNoticeBadgeView.setTargetView(iv_msg_notice_system);
 
-        mBadgeView1 = new BadgeView(mActivity);
-        mBadgeView1.setTargetView(iv_msg_notice_order);
+        mOrderBadgeView = new BadgeView(mActivity);
+        mOrderBadgeView.setTargetView(iv_msg_notice_order);
 
         mPresenter.getUserMsgCount(mActivity);
     }
@@ -157,10 +157,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements V
             String notice = count.Notice;
             String msg = count.Msg;
             if (!TextUtils.isEmpty(notice) && Integer.parseInt(notice) > 0) {
-                mBadgeView0.setBadgeCount(Integer.parseInt(notice));
+                mNoticeBadgeView.setBadgeCount(Integer.parseInt(notice));
             }
             if (!TextUtils.isEmpty(msg) && Integer.parseInt(msg) > 0) {
-                mBadgeView1.setBadgeCount(Integer.parseInt(msg));
+                mOrderBadgeView.setBadgeCount(Integer.parseInt(msg));
             }
         }
     }
