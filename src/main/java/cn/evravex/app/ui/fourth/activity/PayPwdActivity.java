@@ -51,12 +51,11 @@ public class PayPwdActivity extends BaseActivity<UserPresenter> implements View.
 
     @Override
     public BaseTitlebar initTitlebar() {
-        DefaultTitlebar defaultTitlebar = new DefaultTitlebar.Builder(this)
+        return new DefaultTitlebar.Builder(this)
                 .setTitle("支付密码")
                 .setLineHeight(0)
                 .setBackImage(R.drawable.arrow_back_blue)
                 .create();
-        return defaultTitlebar;
     }
 
     @Override

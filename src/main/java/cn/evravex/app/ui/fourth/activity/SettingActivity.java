@@ -83,12 +83,11 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements View
 
     @Override
     public BaseTitlebar initTitlebar() {
-        DefaultTitlebar defaultTitlebar = new DefaultTitlebar.Builder(this)
+        return new DefaultTitlebar.Builder(this)
                 .setTitle("系统设置")
                 .setLineHeight(0)
                 .setBackImage(R.drawable.arrow_back_blue)
                 .create();
-        return defaultTitlebar;
     }
 
     @Override

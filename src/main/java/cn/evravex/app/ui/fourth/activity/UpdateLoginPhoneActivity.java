@@ -62,12 +62,11 @@ public class UpdateLoginPhoneActivity extends BaseActivity<RegisterPresenter> im
 
     @Override
     public BaseTitlebar initTitlebar() {
-        DefaultTitlebar defaultTitlebar = new DefaultTitlebar.Builder(this)
+        return new DefaultTitlebar.Builder(this)
                 .setTitle("手机修改")
                 .setLineHeight(0)
                 .setBackImage(R.drawable.arrow_back_blue)
                 .create();
-        return defaultTitlebar;
     }
 
     @Override
