@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        et_content = (EditText) findViewById(R.id.et_content);
+        et_content = findViewById(R.id.et_content);
         findViewById(R.id.tv_submit).setOnClickListener(this);
     }
 

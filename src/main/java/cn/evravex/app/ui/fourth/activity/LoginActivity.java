@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
         if (userinfo != null) {
             userinfo.saveUserInfoData(mActivity, userinfo);
             String jpush_key = "evravex_" + userinfo.UserId;
-            setAlias(String.valueOf(jpush_key));
+            setAlias(jpush_key);
             loginChat(userinfo.Hx_username, userinfo.Hx_password);
             MyApplication.userProvider.setUser(userinfo.Hx_username, userinfo.UserId, userinfo.HeadPath, userinfo.NickName);
         }

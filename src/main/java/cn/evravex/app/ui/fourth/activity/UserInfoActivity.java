@@ -205,7 +205,7 @@ public class UserInfoActivity extends BaseImageActivity<UserPresenter> implement
 
     private void uploadAvatar(File file) {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("Token", (String) SpUtils.getData(mActivity, "user_token", ""));
+        maps.put("Token", SpUtils.getData(mActivity, "user_token", ""));
         maps.put("path", file);
         Log.e("参数", maps.keySet().toString());
         showLoading("加载中...");
