@@ -348,7 +348,6 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
 
     @Override
     public void getPayType(int payType, String orderNo) {
-        // Per the existing comments, 1 is Alipay and 2 is WeChat Pay.
         switch (payType) {
             case 1:
                 //支付宝支付
