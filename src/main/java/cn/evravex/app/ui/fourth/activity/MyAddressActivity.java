@@ -21,7 +21,7 @@ import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.bean.AddressBean;
 import cn.evravex.app.dialog.DefaultHintDialog;
 import cn.evravex.app.listener.OnListItemClickListener;
-import cn.evravex.app.ui.fourth.mvp.presenter.AddressPressenter;
+import cn.evravex.app.ui.fourth.mvp.presenter.AddressPresenter;
 import cn.evravex.app.ui.fourth.mvp.view.AddressView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,7 +37,7 @@ import java.util.List;
  *
  */
 
-public class MyAddressActivity extends BaseActivity<AddressPressenter> implements OnListItemClickListener, View.OnClickListener, AddressView {
+public class MyAddressActivity extends BaseActivity<AddressPresenter> implements OnListItemClickListener, View.OnClickListener, AddressView {
 
 
     @BindView(R.id.refreshLayout)
@@ -69,8 +69,8 @@ public class MyAddressActivity extends BaseActivity<AddressPressenter> implement
     }
 
     @Override
-    public AddressPressenter initPresenter() {
-        return new AddressPressenter();
+    public AddressPresenter initPresenter() {
+        return new AddressPresenter();
     }
 
     @Override
@@ -158,13 +158,13 @@ public class MyAddressActivity extends BaseActivity<AddressPressenter> implement
 
             case R.id.tv_address_del:
                 // Declared final so the dialog callback can capture it. The delete result arrives
-                // in updateISuccess.
+                // in updateSuccess.
                 final int position = (int) v.getTag();
 
                 new DefaultHintDialog(mActivity).showHintDialog2("确定删除该地址？", new ConfirmHintDialogListener() {
                     @Override
                     public void clickConfirmButton() {
-                        mPresenter.delAddres(mActivity,list.get(position).Id);
+                        mPresenter.delAddress(mActivity,list.get(position).Id);
                     }
                 });
                 break;
@@ -212,7 +212,7 @@ public class MyAddressActivity extends BaseActivity<AddressPressenter> implement
     }
 
     @Override
-    public void updateISuccess(String data) {
+    public void updateSuccess(String data) {
         // Any non-null reply counts as success and reloads from page 1.
         if (data != null){
             refresh();

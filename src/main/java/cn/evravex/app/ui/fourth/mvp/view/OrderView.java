@@ -14,7 +14,7 @@ public interface OrderView extends IBaseView {
 
     void getOrderList(List<OrderBean.Data> dataList);
 
-    void getOrderDetailt(OrderDetailBean.DataResult dataResult);
+    void getOrderDetail(OrderDetailBean.DataResult dataResult);
 
     void deleteOrderSuccess(String message);
 

@@ -29,7 +29,7 @@ import okhttp3.Response;
  * Bank presenter for the user's saved cards and for the list of banks. Results are posted to the
  * main thread through AsyncRun.
  */
-public class BankPressenter extends BasePresenter {
+public class BankPresenter extends BasePresenter {
 
     /**
      * Null until a BankView attaches, and set back to null on detach.
@@ -197,7 +197,7 @@ public class BankPressenter extends BasePresenter {
      * @param ac
      * @param addressid
      */
-    public void delAddres(final Context ac, String addressid) {
+    public void delAddress(final Context ac, String addressid) {
         Map<String, String> params = new HashMap<>();
         params.put("userid", MyApplication.mID);
         params.put("addressId", addressid);

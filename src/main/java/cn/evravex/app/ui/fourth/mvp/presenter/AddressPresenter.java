@@ -29,7 +29,7 @@ import okhttp3.Response;
  * Address presenter. Requests run on the OkHttp callback thread, and every view update is posted
  * to the main thread through AsyncRun.
  */
-public class AddressPressenter extends BasePresenter {
+public class AddressPresenter extends BasePresenter {
 
     /**
      * Null until an AddressView attaches, and set back to null on detach.
@@ -139,7 +139,7 @@ public class AddressPressenter extends BasePresenter {
      * @param ac
      * @param addressid
      */
-    public void delAddres(final Context ac, String addressid) {
+    public void delAddress(final Context ac, String addressid) {
         Map<String, String> params = new HashMap<>();
         params.put("Token", (String) SpUtils.getData(ac, "user_token", ""));
         params.put("UserId", MyApplication.mID);
@@ -172,7 +172,7 @@ public class AddressPressenter extends BasePresenter {
                             if (model.getCode() == 200) {
                                 // Only code 200 reports success to the view, but the server
                                 // message is toasted whatever the code.
-                                mInfoView.updateISuccess("1");
+                                mInfoView.updateSuccess("1");
                             }
                             ToastUtils.showToast(ac, model.getMessage());
                         }
