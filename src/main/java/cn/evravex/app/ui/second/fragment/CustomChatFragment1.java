@@ -25,8 +25,7 @@ import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.provider.CustomChatRowProvider;
 import com.hyphenate.helpdesk.easeui.recorder.MediaManager;
-import com.hyphenate.helpdesk.easeui.ui.ChatFragment1;
-import com.hyphenate.helpdesk.easeui.ui.ChatFragment2;
+import com.hyphenate.helpdesk.easeui.ui.ChatFragment;
 import com.hyphenate.helpdesk.easeui.widget.AlertDialogFragment;
 import com.hyphenate.helpdesk.easeui.widget.chatrow.ChatRow;
 import com.hyphenate.helpdesk.model.ContentFactory;
@@ -37,8 +36,8 @@ import com.hyphenate.helpdesk.model.VisitorInfo;
  * Chat screen that adds a location item to the extend menu, attaches visitor info to every
  * outgoing message and supplies custom rows for location and evaluation messages.
  */
-public class CustomChatFragment1 extends ChatFragment2 implements
-		ChatFragment1.EaseChatFragmentListener, ChatFragment2.EaseChatFragmentListener {
+public class CustomChatFragment1 extends ChatFragment implements
+		ChatFragment.EaseChatFragmentListener {
 
 
 	/**

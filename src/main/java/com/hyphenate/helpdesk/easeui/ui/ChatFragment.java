@@ -39,7 +39,7 @@ import java.util.List;
  * message offers copy (text only) and delete; the choice comes back through onActivityResult with
  * REQUEST_CODE_CONTEXT_MENU and result 1 (copy) or 2 (delete), with contextMenuMessage set.
  */
-public class ChatFragment2 extends Fragment {
+public class ChatFragment extends Fragment {
 
     protected static final int REQUEST_CODE_LOCAL = 3;
     protected static final int REQUEST_CODE_SELECT_FILE = 4;
