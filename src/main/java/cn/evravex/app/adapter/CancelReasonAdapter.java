@@ -18,11 +18,11 @@ import java.util.List;
  * Choice list of CancelResion entries, each a title plus an isSelect flag, drawn with the
  * pay-selection row layout.
  */
-public class OtcSwitchMethodAdater extends BaseAdapter {
+public class CancelReasonAdapter extends BaseAdapter {
     private List<CancelResion> list;
     private Context context;
 
-    public OtcSwitchMethodAdater(Context context, List<CancelResion> list) {
+    public CancelReasonAdapter(Context context, List<CancelResion> list) {
         this.context = context;
         this.list = list;
     }

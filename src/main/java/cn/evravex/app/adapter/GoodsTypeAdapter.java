@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Category names for the all-goods screen; the selected one is marked.
  */
-public class GoodsTypeAdpater extends ZmAdapter<ProductCategoryList.Data> {
+public class GoodsTypeAdapter extends ZmAdapter<ProductCategoryList.Data> {
 
-    public GoodsTypeAdpater(Context context, List<ProductCategoryList.Data> list) {
+    public GoodsTypeAdapter(Context context, List<ProductCategoryList.Data> list) {
         super(context, list);
     }
 

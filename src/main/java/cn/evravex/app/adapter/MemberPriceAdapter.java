@@ -18,11 +18,11 @@ import java.util.List;
  * Membership plan picker on a plain BaseAdapter. The highlighted row is every entry whose ischeck
  * is true.
  */
-public class MemberPriceAdater extends BaseAdapter {
+public class MemberPriceAdapter extends BaseAdapter {
     private List<MemberPrice.Data> list;
     private Context context;
 
-    public MemberPriceAdater(Context context, List<MemberPrice.Data> list) {
+    public MemberPriceAdapter(Context context, List<MemberPrice.Data> list) {
         this.context = context;
         this.list = list;
 

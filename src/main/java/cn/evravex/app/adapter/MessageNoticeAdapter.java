@@ -14,11 +14,11 @@ import org.byteam.superadapter.SuperViewHolder;
 /**
  * Notice rows from MessageNotice items: publish time, title and content.
  */
-public class MessageNnoticeAdapter extends BaseListAdapter<MessageNotice.Data> {
+public class MessageNoticeAdapter extends BaseListAdapter<MessageNotice.Data> {
 
     private Context context;
 
-    public MessageNnoticeAdapter(Context context, List<MessageNotice.Data> dataList, int layoutResId, OnListItemClickListener itemClickListener) {
+    public MessageNoticeAdapter(Context context, List<MessageNotice.Data> dataList, int layoutResId, OnListItemClickListener itemClickListener) {
         super(context, dataList, layoutResId, itemClickListener);
         this.context = context;
     }

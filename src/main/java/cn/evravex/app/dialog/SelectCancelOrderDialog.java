@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import cn.appoa.aframework.dialog.BaseDialog;
 import cn.evravex.app.R;
-import cn.evravex.app.adapter.OtcSwitchMethodAdater;
+import cn.evravex.app.adapter.CancelReasonAdapter;
 import cn.evravex.app.bean.CancelResion;
 import cn.evravex.app.utils.ToastUtils;
 
@@ -19,7 +19,7 @@ import java.util.List;
 // 选择取消订单原因对话框
 public class SelectCancelOrderDialog extends BaseDialog implements View.OnClickListener {
 
-    private OtcSwitchMethodAdater adapter;
+    private CancelReasonAdapter adapter;
 
     public SelectCancelOrderDialog(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class SelectCancelOrderDialog extends BaseDialog implements View.OnClickL
         list.add(new CancelResion("订单填写错误，重新拍"));
         list.add(new CancelResion("地址填写错误"));
         list.add(new CancelResion("其他原因"));
-        adapter = new OtcSwitchMethodAdater(context, list);
+        adapter = new CancelReasonAdapter(context, list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -17,7 +17,7 @@ import cn.appoa.aframework.titlebar.DefaultTitlebar;
 import cn.appoa.aframework.widget.noscroll.NoScrollGridView;
 import cn.evravex.app.R;
 import cn.evravex.app.adapter.GoodsHomeAdapter;
-import cn.evravex.app.adapter.GoodsTypeAdpater;
+import cn.evravex.app.adapter.GoodsTypeAdapter;
 import cn.evravex.app.adapter.SubCategoryAdapter;
 import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.bean.ExpertsList;
@@ -53,7 +53,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
     @BindView(R.id.viewStub)
     ViewStub viewStub;
     private List<ProductCategoryList.Data> goodsTypeList = new ArrayList<>();
-    private GoodsTypeAdpater adapter;
+    private GoodsTypeAdapter adapter;
     private GoodsHomeAdapter goodadapter;
     private List<ProductList.Data> goodsList = new ArrayList<>();
     /**
@@ -170,7 +170,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
         // request.
         if (list!=null&&list.size()>0){
             goodsTypeList.addAll(list);
-            adapter = new GoodsTypeAdpater(mActivity, goodsTypeList);
+            adapter = new GoodsTypeAdapter(mActivity, goodsTypeList);
             listView.setAdapter(adapter);
             // The first category is preselected and its Id is used for the initial load.
             goodsTypeList.get(0).selected = true;

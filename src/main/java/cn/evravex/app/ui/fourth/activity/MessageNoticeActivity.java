@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.appoa.aframework.titlebar.BaseTitlebar;
 import cn.appoa.aframework.titlebar.DefaultTitlebar;
 import cn.evravex.app.R;
-import cn.evravex.app.adapter.MessageNnoticeAdapter;
+import cn.evravex.app.adapter.MessageNoticeAdapter;
 import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.bean.MessageNotice;
 import cn.evravex.app.bean.UserMsgCount;
@@ -45,7 +45,7 @@ public class MessageNoticeActivity extends BaseActivity<MessagePresenter> implem
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private MessageNnoticeAdapter adapter;
+    private MessageNoticeAdapter adapter;
 
     /**
      * Pages start at 0 for this request. refresh() resets to 0 and loadMore() adds 1, so the
@@ -164,7 +164,7 @@ public class MessageNoticeActivity extends BaseActivity<MessagePresenter> implem
             // The first non-null reply, even an empty one, sets an adapter over the whole
             // accumulated list; later replies tell the same adapter, so the list keeps its place.
             if (adapter == null) {
-                adapter = new MessageNnoticeAdapter(mActivity,this.list,R.layout.item_message_system,this);
+                adapter = new MessageNoticeAdapter(mActivity,this.list,R.layout.item_message_system,this);
                 rv_list.setLayoutManager(new LinearLayoutManager(mActivity));
                 rv_list.setAdapter(adapter);
             } else {

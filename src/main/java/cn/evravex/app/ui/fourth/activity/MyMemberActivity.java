@@ -15,7 +15,7 @@ import cn.appoa.aframework.utils.AsyncRun;
 import cn.appoa.aframework.utils.AtyUtils;
 import cn.appoa.aframework.widget.noscroll.NoScrollGridView;
 import cn.evravex.app.R;
-import cn.evravex.app.adapter.MemberPriceAdater;
+import cn.evravex.app.adapter.MemberPriceAdapter;
 import cn.evravex.app.adapter.AliPayV2;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BasePayActivity;
@@ -57,7 +57,7 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
 
 
     private List<MemberPrice.Data> list = new ArrayList<>();
-    private MemberPriceAdater memberPriceAdater;
+    private MemberPriceAdapter memberPriceAdater;
     /**
      * price and MemberPriceId always describe the currently checked tier. Both are set to the
      * first tier when the list loads and replaced on every tap. Until then they stay 0 and "".
@@ -283,7 +283,7 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
     public void setMemberPriceList(List<MemberPrice.Data> list) {
         if (list != null && list.size() > 0) {
             this.list.addAll(list);
-            memberPriceAdater = new MemberPriceAdater(mActivity, this.list);
+            memberPriceAdater = new MemberPriceAdapter(mActivity, this.list);
             gv_price.setAdapter(memberPriceAdater);
             this.list.get(0).ischeck = true;
             price = this.list.get(0).Price;
