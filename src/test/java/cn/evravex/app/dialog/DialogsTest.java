@@ -155,7 +155,7 @@ public class DialogsTest {
         click(dialog.findViewById(R.id.tv_upload_cancel));
         assertFalse(dialog.isShowing());
 
-        SelectAdvertismentTypeDialog ad = new SelectAdvertismentTypeDialog(screen);
+        SelectAdvertisementTypeDialog ad = new SelectAdvertisementTypeDialog(screen);
         ad.setOnSelectListener(got::add);
         ad.showDialog();
         click(shown().findViewById(R.id.tv_fb_acount));
@@ -172,7 +172,7 @@ public class DialogsTest {
         click(dialog.findViewById(R.id.tv_upload_cancel));
         assertFalse(dialog.isShowing());
 
-        new SelectAppealSeasionDialog(screen).setList(new ArrayList<>());
+        new SelectAppealReasonDialog(screen).setList(new ArrayList<>());
         assertTrue(shown().findViewById(R.id.listView) instanceof ListView);
 
         new SelectCurrencyTypeDialog(screen).setList(null);

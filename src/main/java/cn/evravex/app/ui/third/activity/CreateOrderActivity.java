@@ -32,7 +32,7 @@ import cn.evravex.app.bean.Pay;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.dialog.InputPayDialog;
 import cn.evravex.app.dialog.InputPhoneCodeDialog;
-import cn.evravex.app.dialog.UserDeliveryModelDialog;
+import cn.evravex.app.dialog.UserDeliveryModeDialog;
 import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.fourth.activity.MyAddressActivity;
 import cn.evravex.app.ui.fourth.mvp.UserState;
@@ -118,7 +118,7 @@ public class CreateOrderActivity extends BasePayActivity implements View.OnClick
     private String addressId = "";
     private String expressId = "";
 
-    private UserDeliveryModelDialog modeDialog = null;
+    private UserDeliveryModeDialog modeDialog = null;
 
     @Override
     public void initData() {
@@ -231,8 +231,8 @@ public class CreateOrderActivity extends BasePayActivity implements View.OnClick
             case R.id.tv_mode://选择配送方式
                 // Made again until it has been filled: a tap before the modes arrive leaves it empty.
                 if (modeDialog == null || !modeDialog.isInited()) {
-                    modeDialog = new UserDeliveryModelDialog(mActivity);
-                    modeDialog.setOnGetStringWheelListener(new UserDeliveryModelDialog.OnGetStringWheelListener() {
+                    modeDialog = new UserDeliveryModeDialog(mActivity);
+                    modeDialog.setOnGetStringWheelListener(new UserDeliveryModeDialog.OnGetStringWheelListener() {
                         @Override
                         public void onGetStringWheel(String content, int pos) {
                             expressId = modeList.get(pos).Id;

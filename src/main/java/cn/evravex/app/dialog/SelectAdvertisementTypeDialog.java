@@ -9,14 +9,14 @@ import cn.appoa.aframework.dialog.BaseDialog;
 import cn.evravex.app.R;
 
 // 新增广告，选择广告类型
-public class SelectAdvertismentTypeDialog extends BaseDialog {
+public class SelectAdvertisementTypeDialog extends BaseDialog {
     /**
      * The field names match the account dialogs, but here they pick an ad type: 1 for
      * tv_tg_acount, 2 for tv_fb_acount.
      */
     public TextView tv_tg_acount,tv_fb_acount,tv_upload_cancel;
 
-    public SelectAdvertismentTypeDialog(Context context) {
+    public SelectAdvertisementTypeDialog(Context context) {
         super(context);
     }
     @Override

@@ -21,7 +21,7 @@ import java.util.Map;
  * 
  * Description 选择配送方式对话框
  */
-public class UserDeliveryModelDialog extends BaseDialog implements View.OnClickListener,
+public class UserDeliveryModeDialog extends BaseDialog implements View.OnClickListener,
 		OnWheelChangedListener {
 	
 	private WheelView mWheelView2;
@@ -36,7 +36,7 @@ public class UserDeliveryModelDialog extends BaseDialog implements View.OnClickL
 	public interface OnGetStringWheelListener {
 		public void onGetStringWheel(String str,int position);
 	}
-	public UserDeliveryModelDialog(Context context) {
+	public UserDeliveryModeDialog(Context context) {
 		super(context);
 	}
     //配送方式

@@ -11,10 +11,10 @@ import cn.evravex.app.bean.SelectAccount;
 
 import java.util.List;
 
-public class SelectAppealSeasionDialog extends BaseDialog {
+public class SelectAppealReasonDialog extends BaseDialog {
     public ListView listView;
 
-    public SelectAppealSeasionDialog(Context context) {
+    public SelectAppealReasonDialog(Context context) {
         super(context);
     }
 
