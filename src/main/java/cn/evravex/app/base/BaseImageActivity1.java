@@ -21,12 +21,13 @@ import cn.evravex.app.utils.SpUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Base activity that tracks the chat connection and forces a logout dialog when the server reports
- * code 206 or 207.
+ * that the account signed in elsewhere or was removed.
  */
 public abstract class BaseImageActivity1<P extends BasePresenter> extends AfImageActivity1<P> implements
         EMConnectionListener{
@@ -88,13 +89,13 @@ public abstract class BaseImageActivity1<P extends BasePresenter> extends AfImag
                 L.i("环信连接-->", "环信连接失败");
                 isConnChat=false;
                 String errorMsg = "";
-                // Only 206 and 207 set a message; any other code leaves errorMsg empty and shows
+                // Only these two codes set a message; any other code leaves errorMsg empty and shows
                 // no dialog.
                 switch (errorCode) {
-                    case 206:// logged in on another device
+                    case EMError.USER_LOGIN_ANOTHER_DEVICE:
                         errorMsg = "您的账户在别处登录";
                         break;
-                    case 207:// account removed
+                    case EMError.USER_REMOVED:
                         errorMsg = "您的账户已被删除";
                         break;
                     default:
@@ -179,11 +180,11 @@ public abstract class BaseImageActivity1<P extends BasePresenter> extends AfImag
     }
 
     /**
-     * Only code -1 leads to the login screen, and it clears just the login flag, not the other
+     * Only RESULT_OK leads to the login screen, and it clears just the login flag, not the other
      * stored data; other codes do nothing.
      */
     public void logoutResult(int code, String msg) {
-        if (code == -1) {
+        if (code == RESULT_OK) {
             SpUtils.putData(mActivity, "is_login", false);
             startActivity(new Intent(mActivity, LoginActivity.class));
         }
