@@ -220,9 +220,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         // This local dialog is a separate object from the dialog1 field, which it hides inside
         // this method.
         final Dialog dialog1 = AppUtils.showDilaog1(this, view, R.style.SimpleDialog, Gravity.CENTER);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView message_tv = (TextView) view.findViewById(R.id.message);
-        TextView ok = (TextView) view.findViewById(R.id.ok);
+        TextView title = view.findViewById(R.id.title);
+        TextView message_tv = view.findViewById(R.id.message);
+        TextView ok = view.findViewById(R.id.ok);
         message_tv.setText(message);
         title.setText("下线通知");
         ok.setText("确定");

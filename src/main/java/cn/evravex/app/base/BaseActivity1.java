@@ -154,9 +154,9 @@ public abstract class BaseActivity1<P extends BasePresenter> extends AfActivity1
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exitapp, null);
         // Assigned to the field so onConnected can dismiss it later.
         dialog1 = AppUtils.showDilaog1(this, view, R.style.SimpleDialog, Gravity.CENTER);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView message_tv = (TextView) view.findViewById(R.id.message);
-        TextView ok = (TextView) view.findViewById(R.id.ok);
+        TextView title = view.findViewById(R.id.title);
+        TextView message_tv = view.findViewById(R.id.message);
+        TextView ok = view.findViewById(R.id.ok);
         message_tv.setText(message);
         title.setText("下线通知");
         ok.setText("确定");

@@ -118,9 +118,9 @@ public abstract class BaseImageActivity1<P extends BasePresenter> extends AfImag
                 R.layout.dialog_exitapp, null);
         dialog1 = AppUtils.showDilaog1(this, dialogView, R.style.SimpleDialog,
                 Gravity.CENTER);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
-        TextView msg = (TextView) dialogView.findViewById(R.id.message);
-        TextView ok = (TextView) dialogView.findViewById(R.id.ok);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView msg = dialogView.findViewById(R.id.message);
+        TextView ok = dialogView.findViewById(R.id.ok);
         msg.setText(errorMsg);
         title.setText("下线通知");
         ok.setText("确定");

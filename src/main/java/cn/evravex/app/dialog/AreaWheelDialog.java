@@ -48,15 +48,15 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_area_wheel, null);
-        tv_dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        tv_dialog_cancel = view.findViewById(R.id.tv_dialog_cancel);
         tv_dialog_cancel.setOnClickListener(this);
-        tv_dialog_confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
+        tv_dialog_confirm = view.findViewById(R.id.tv_dialog_confirm);
         tv_dialog_confirm.setOnClickListener(this);
-        mWheelView1 = (WheelView) view.findViewById(R.id.mWheelView1);
+        mWheelView1 = view.findViewById(R.id.mWheelView1);
         mWheelView1.addChangingListener(this);
-        mWheelView2 = (WheelView) view.findViewById(R.id.mWheelView2);
+        mWheelView2 = view.findViewById(R.id.mWheelView2);
         mWheelView2.addChangingListener(this);
-        mWheelView3 = (WheelView) view.findViewById(R.id.mWheelView3);
+        mWheelView3 = view.findViewById(R.id.mWheelView3);
         mWheelView3.addChangingListener(this);
         getCityList();
         return initMatchWrapDialog(view, context, Gravity.BOTTOM, android.R.style.Animation_InputMethod);

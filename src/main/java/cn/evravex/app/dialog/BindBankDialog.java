@@ -26,8 +26,8 @@ public class BindBankDialog extends BaseDialog{
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_bind_bank, null);
-        tv_cancel =  (TextView) view.findViewById(R.id.tv_cancel);
-        tv_count_time = (TextView) view.findViewById(R.id.tv_count_time);
+        tv_cancel =  view.findViewById(R.id.tv_cancel);
+        tv_count_time = view.findViewById(R.id.tv_count_time);
         tv_cancel.setOnClickListener(this);
         new CountDownTimer(10000,1000) {
             @Override

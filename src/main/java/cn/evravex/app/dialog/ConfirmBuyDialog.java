@@ -47,10 +47,10 @@ public class ConfirmBuyDialog extends BaseDialog {
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
-        tv_payment = (TextView) view.findViewById(R.id.tv_payment);
-        tv_amount = (TextView) view.findViewById(R.id.tv_amount);
-        tv_price = (TextView) view.findViewById(R.id.tv_price);
-        tv_count = (TextView) view.findViewById(R.id.tv_count);
+        tv_payment = view.findViewById(R.id.tv_payment);
+        tv_amount = view.findViewById(R.id.tv_amount);
+        tv_price = view.findViewById(R.id.tv_price);
+        tv_count = view.findViewById(R.id.tv_count);
         view.setClickable(true);
         return initBottomInputMethodDialog(view, context);
     }

@@ -27,9 +27,9 @@ public class DefaultHintDialog extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_default_hint, null);
-        tv_hint_message = (TextView) view.findViewById(R.id.tv_hint_message);
-        tv_hint_cancel = (TextView) view.findViewById(R.id.tv_hint_cancel);
-        tv_hint_confirm = (TextView) view.findViewById(R.id.tv_hint_confirm);
+        tv_hint_message = view.findViewById(R.id.tv_hint_message);
+        tv_hint_cancel = view.findViewById(R.id.tv_hint_cancel);
+        tv_hint_confirm = view.findViewById(R.id.tv_hint_confirm);
         tv_hint_cancel.setOnClickListener(this);
         tv_hint_confirm.setOnClickListener(this);
         return initCenterToastDialog(view, context);

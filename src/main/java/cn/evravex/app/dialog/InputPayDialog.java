@@ -37,9 +37,9 @@ public class InputPayDialog extends BaseDialog implements GridPasswordView.OnPas
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_input_pwd, null);
-        tv_forget = (TextView) view.findViewById(R.id.tv_forget);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        mGridPasswordView = (GridPasswordView) view.findViewById(R.id.mGridPasswordView);
+        tv_forget = view.findViewById(R.id.tv_forget);
+        iv_close = view.findViewById(R.id.iv_close);
+        mGridPasswordView = view.findViewById(R.id.mGridPasswordView);
 
 
         mGridPasswordView.setOnPasswordChangedListener(this);

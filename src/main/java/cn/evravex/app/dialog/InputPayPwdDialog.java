@@ -35,10 +35,10 @@ public class InputPayPwdDialog extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_input_paypwd, null);
-        et_pwd = (EditText) view.findViewById(R.id.et_pwd);
-        tv_forget_pwd = (TextView) view.findViewById(R.id.tv_forget_pwd);
-        tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        et_pwd = view.findViewById(R.id.et_pwd);
+        tv_forget_pwd = view.findViewById(R.id.tv_forget_pwd);
+        tv_ok = view.findViewById(R.id.tv_ok);
+        iv_back = view.findViewById(R.id.iv_back);
 
         tv_forget_pwd.setOnClickListener(this);
         tv_ok.setOnClickListener(this);

@@ -36,9 +36,9 @@ public class InputPhoneCodeDialog extends BaseDialog implements GridPasswordView
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_input_phone_code, null);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        mGridPasswordView = (GridPasswordView) view.findViewById(R.id.mGridPasswordView);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
+        iv_close = view.findViewById(R.id.iv_close);
+        mGridPasswordView = view.findViewById(R.id.mGridPasswordView);
         mGridPasswordView.setOnPasswordChangedListener(this);
         iv_close.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);

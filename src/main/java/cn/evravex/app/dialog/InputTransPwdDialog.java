@@ -37,9 +37,9 @@ public class InputTransPwdDialog extends BaseDialog implements OnListItemClickLi
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_transaction_pwd, null);
-        et_pwd = (EditText) view.findViewById(R.id.et_pwd);
-        tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        et_pwd = view.findViewById(R.id.et_pwd);
+        tv_ok = view.findViewById(R.id.tv_ok);
+        iv_close = view.findViewById(R.id.iv_close);
         tv_ok.setOnClickListener(this);
         iv_close.setOnClickListener(this);
 

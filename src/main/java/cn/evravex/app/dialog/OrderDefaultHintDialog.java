@@ -31,12 +31,12 @@ public class OrderDefaultHintDialog extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_default_order_hint, null);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_hint_message = (TextView) view.findViewById(R.id.tv_hint_message);
-        tv_check_info = (TextView) view.findViewById(R.id.tv_check_info);
-        cb_check = (CheckBox) view.findViewById(R.id.cb_check);
-        tv_hint_cancel = (TextView) view.findViewById(R.id.tv_hint_cancel);
-        tv_hint_confirm = (TextView) view.findViewById(R.id.tv_hint_confirm);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_hint_message = view.findViewById(R.id.tv_hint_message);
+        tv_check_info = view.findViewById(R.id.tv_check_info);
+        cb_check = view.findViewById(R.id.cb_check);
+        tv_hint_cancel = view.findViewById(R.id.tv_hint_cancel);
+        tv_hint_confirm = view.findViewById(R.id.tv_hint_confirm);
 
 
         tv_hint_cancel.setOnClickListener(this);

@@ -54,19 +54,19 @@ public class PayTypeDialog extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_pay_type, null);
-        ll_balance= (LinearLayout) view.findViewById(R.id.ll_balance);
-        tv_bank = (TextView) view.findViewById(R.id.tv_bank);
-        tv_amount = (TextView) view.findViewById(R.id.tv_amount);
-        iv_bank=(ImageView) view.findViewById(R.id.iv_bank);
+        ll_balance= view.findViewById(R.id.ll_balance);
+        tv_bank = view.findViewById(R.id.tv_bank);
+        tv_amount = view.findViewById(R.id.tv_amount);
+        iv_bank=view.findViewById(R.id.iv_bank);
         line_balance =  view.findViewById(R.id.line_balance);
-        ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
-        iv_wx = (ImageView) view.findViewById(R.id.iv_wx);
+        ll_wx = view.findViewById(R.id.ll_wx);
+        iv_wx = view.findViewById(R.id.iv_wx);
         line_wx = view.findViewById(R.id.line_wx);
-        ll_ali = (LinearLayout) view.findViewById(R.id.ll_ali);
-        iv_ali = (ImageView) view.findViewById(R.id.iv_ali);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        ll_ali = view.findViewById(R.id.ll_ali);
+        iv_ali = view.findViewById(R.id.iv_ali);
+        iv_close = view.findViewById(R.id.iv_close);
         line_ali = view.findViewById(R.id.line_ali);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
 
         iv_close.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);

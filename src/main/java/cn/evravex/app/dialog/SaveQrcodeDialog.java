@@ -23,7 +23,7 @@ public class SaveQrcodeDialog extends BaseDialog implements View.OnClickListener
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_save_qrcode, null);
         view.findViewById(R.id.tv_save).setOnClickListener(this);
-        iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        iv_image = view.findViewById(R.id.iv_image);
         return initCenterToastDialog(view, context);
     }
 

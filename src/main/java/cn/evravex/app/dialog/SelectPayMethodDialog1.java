@@ -35,12 +35,12 @@ public class SelectPayMethodDialog1 extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_select_pay_mwthod, null);
-        ll_alipay = (LinearLayout) view.findViewById(R.id.ll_alipay);
-        ll_weixin = (LinearLayout) view.findViewById(R.id.ll_weixin);
-        ll_bank = (LinearLayout) view.findViewById(R.id.ll_bank);
-        iv_alipay = (ImageView) view.findViewById(R.id.iv_alipay);
-        iv_weiixn = (ImageView) view.findViewById(R.id.iv_weiixn);
-        iv_bank = (ImageView) view.findViewById(R.id.iv_bank);
+        ll_alipay = view.findViewById(R.id.ll_alipay);
+        ll_weixin = view.findViewById(R.id.ll_weixin);
+        ll_bank = view.findViewById(R.id.ll_bank);
+        iv_alipay = view.findViewById(R.id.iv_alipay);
+        iv_weiixn = view.findViewById(R.id.iv_weiixn);
+        iv_bank = view.findViewById(R.id.iv_bank);
         ll_alipay.setOnClickListener(this);
         ll_weixin.setOnClickListener(this);
         ll_bank.setOnClickListener(this);

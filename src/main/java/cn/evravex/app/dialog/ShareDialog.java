@@ -38,10 +38,10 @@ public class ShareDialog extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_share, null);
-        tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-        tv_weixin = (TextView) view.findViewById(R.id.tv_weixin);
-        tv_friend = (TextView) view.findViewById(R.id.tv_friend);
-        tv_copy = (TextView) view.findViewById(R.id.tv_copy);
+        tv_ok = view.findViewById(R.id.tv_ok);
+        tv_weixin = view.findViewById(R.id.tv_weixin);
+        tv_friend = view.findViewById(R.id.tv_friend);
+        tv_copy = view.findViewById(R.id.tv_copy);
         tv_ok.setOnClickListener(this);
         tv_weixin.setOnClickListener(this);
         tv_friend.setOnClickListener(this);

@@ -40,12 +40,12 @@ public class UserBankWheelDialog extends BaseDialog implements View.OnClickListe
 	public Dialog initDialog(Context context) {
 		View view = View.inflate(context, R.layout.dialog_bank_wheel, null);
 		
-		tv_dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+		tv_dialog_cancel = view.findViewById(R.id.tv_dialog_cancel);
 		tv_dialog_cancel.setOnClickListener(this);
-		tv_dialog_confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
+		tv_dialog_confirm = view.findViewById(R.id.tv_dialog_confirm);
 		tv_dialog_confirm.setOnClickListener(this);
 
-		mWheelView2 = (WheelView) view.findViewById(R.id.mWheelView2);
+		mWheelView2 = view.findViewById(R.id.mWheelView2);
 		mWheelView2.addChangingListener(this);
 		
 		map = new HashMap<Integer, List<CommonCityList.DataBean>>();

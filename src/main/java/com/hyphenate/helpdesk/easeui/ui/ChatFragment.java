@@ -120,9 +120,9 @@ public class ChatFragment extends Fragment {
             showUserNick = args.getBoolean(IntentBuilder.EXTRA_SHOW_USER_NICK);
         }
         View view = getView();
-        titleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        messageList = (MessageList) view.findViewById(R.id.message_list);
-        inputMenu = (ChatInputMenu) view.findViewById(R.id.input_menu);
+        titleBar = view.findViewById(R.id.title_bar);
+        messageList = view.findViewById(R.id.message_list);
+        inputMenu = view.findViewById(R.id.input_menu);
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         setUpView();
         ChatClient.getInstance().chatManager().addMessageListener(messageListener);

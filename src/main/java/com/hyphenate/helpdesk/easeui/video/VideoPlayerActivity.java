@@ -33,7 +33,7 @@ public class VideoPlayerActivity extends BaseActivity  {
     public void initView() {
         StateAppBar.translucentStatusBar(this, true);
 
-        mVideoPlayerView = (VideoPlayerView) findViewById(R.id.mVideoPlayerView);
+        mVideoPlayerView = findViewById(R.id.mVideoPlayerView);
     }
 
     //视频播放相关设置

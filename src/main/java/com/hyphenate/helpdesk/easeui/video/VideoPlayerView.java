@@ -23,8 +23,8 @@ public class VideoPlayerView extends FrameLayout {
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.hd_widget_video_player, this);
-        titleView = (TextView) findViewById(R.id.tv_video_title);
-        videoView = (VideoView) findViewById(R.id.video_view);
+        titleView = findViewById(R.id.tv_video_title);
+        videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(context));
     }
 

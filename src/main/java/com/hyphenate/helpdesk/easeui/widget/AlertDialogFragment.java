@@ -51,8 +51,8 @@ public class AlertDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.hd_dialog_alert, container, false);
         ((TextView) view.findViewById(R.id.hd_alert_title)).setText(titleText);
         ((TextView) view.findViewById(R.id.hd_alert_content)).setText(contentText);
-        setUpButton((TextView) view.findViewById(R.id.hd_alert_left), leftText, leftListener);
-        setUpButton((TextView) view.findViewById(R.id.hd_alert_right), rightText, rightListener);
+        setUpButton(view.findViewById(R.id.hd_alert_left), leftText, leftListener);
+        setUpButton(view.findViewById(R.id.hd_alert_right), rightText, rightListener);
         return view;
     }
 

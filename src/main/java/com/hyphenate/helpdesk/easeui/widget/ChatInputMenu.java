@@ -25,8 +25,8 @@ public class ChatInputMenu extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.hd_widget_chat_input_menu, this);
-        editText = (EditText) findViewById(R.id.et_sendmessage);
-        extendMenuContainer = (LinearLayout) findViewById(R.id.extend_menu_container);
+        editText = findViewById(R.id.et_sendmessage);
+        extendMenuContainer = findViewById(R.id.extend_menu_container);
         findViewById(R.id.btn_more).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

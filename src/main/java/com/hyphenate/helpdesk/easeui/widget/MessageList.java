@@ -138,7 +138,7 @@ public class MessageList extends ListView {
         private void bindPlainRow(View view, Message message) {
             boolean sent = message.direct() == Message.Direct.SEND;
             ((LinearLayout) view).setGravity(sent ? Gravity.END : Gravity.START);
-            TextView nick = (TextView) view.findViewById(R.id.tv_userid);
+            TextView nick = view.findViewById(R.id.tv_userid);
             nick.setVisibility(sent && !TextUtils.isEmpty(userNick) ? VISIBLE : GONE);
             nick.setText(userNick);
             ((TextView) view.findViewById(R.id.tv_chatcontent)).setText(textOf(message));

@@ -20,7 +20,7 @@ public class TitleBar extends RelativeLayout {
         super(context, attrs);
         inflate(context, R.layout.hd_widget_title_bar, this);
         leftLayout = findViewById(R.id.hd_left_layout);
-        titleView = (TextView) findViewById(R.id.hd_title);
+        titleView = findViewById(R.id.hd_title);
     }
 
     public void setTitle(String title) {
