@@ -62,14 +62,14 @@ public class ShopCartAdapter1 extends MyBaseAdapter {
         if (convertView==null){
             convertView = LayoutInflater.from(context).inflate(R.layout.item_goods_cart_list, null);
         }
-        ImageView iv_check = (ImageView) ViewHolder.get(convertView, R.id.iv_check);
-        ImageView iv_image = (ImageView) ViewHolder.get(convertView, R.id.iv_image);
-        TextView tv_goodsname = (TextView) ViewHolder.get(convertView, R.id.tv_good_name);
-        TextView tv_price = (TextView) ViewHolder.get(convertView, R.id.tv_good_price);
-        TextView tv_size = (TextView) ViewHolder.get(convertView, R.id.tv_good_weight);
-        ImageView tv_jian = (ImageView) ViewHolder.get(convertView, R.id.tv_jian);
-        ImageView tv_jia = (ImageView) ViewHolder.get(convertView, R.id.tv_jia);
-        final TextView tv_goodsnum = (TextView) ViewHolder.get(convertView, R.id.tv_goodsnum);
+        ImageView iv_check = ViewHolder.get(convertView, R.id.iv_check);
+        ImageView iv_image = ViewHolder.get(convertView, R.id.iv_image);
+        TextView tv_goodsname = ViewHolder.get(convertView, R.id.tv_good_name);
+        TextView tv_price = ViewHolder.get(convertView, R.id.tv_good_price);
+        TextView tv_size = ViewHolder.get(convertView, R.id.tv_good_weight);
+        ImageView tv_jian = ViewHolder.get(convertView, R.id.tv_jian);
+        ImageView tv_jia = ViewHolder.get(convertView, R.id.tv_jia);
+        final TextView tv_goodsnum = ViewHolder.get(convertView, R.id.tv_goodsnum);
         tv_goodsname.setText(datas.get(position).Title);
         // Count is the numeric string that the minus and plus handlers later read back from this
         // TextView.
@@ -133,7 +133,7 @@ public class ShopCartAdapter1 extends MyBaseAdapter {
                        // The body can be read only once, so it is read here on the network thread
                        // before switching to the main thread.
                        final String str = response.body().string();
-                       LogUtils.e("数量修改",str.toString());
+                       LogUtils.e("数量修改",str);
                        AsyncRun.runInMain(new Runnable() {
                            @Override
                            public void run() {
@@ -187,7 +187,7 @@ public class ShopCartAdapter1 extends MyBaseAdapter {
                    @Override
                    public void onResponse(Call call, Response response) throws IOException {
                        final String str = response.body().string();
-                       LogUtils.e("数量修改",str.toString());
+                       LogUtils.e("数量修改",str);
                        AsyncRun.runInMain(new Runnable() {
                            @Override
                            public void run() {

@@ -36,9 +36,9 @@ public class SubCategoryAdapter extends MyBaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_main_good_list, null);
         }
         //1.从Convertview找到子控件
-        ImageView iv_image = (ImageView) ViewHolder.get(convertView, R.id.iv_image);
-        TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.tv_name);
-        TextView tv_price = (TextView) ViewHolder.get(convertView, R.id.tv_price);
+        ImageView iv_image = ViewHolder.get(convertView, R.id.iv_image);
+        TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
+        TextView tv_price = ViewHolder.get(convertView, R.id.tv_price);
         //2.从完整数据取出指定数据设置给当前条目进行显示
         ProductList.Data data = list.get(position);
         //BaseURL + CoverPath

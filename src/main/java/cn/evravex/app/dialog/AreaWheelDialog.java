@@ -120,12 +120,12 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
                 final String str = response.body().string();
-                LogUtils.e("获取省", str.toString());
+                LogUtils.e("获取省", str);
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
-                        ProviceList bean = JSON.parseObject(str.toString(), ProviceList.class);
+                        ProviceList bean = JSON.parseObject(str, ProviceList.class);
                         if (bean != null) {
                             List<ProviceList.Data> data = bean.data;
                             if (data != null) {

@@ -108,12 +108,12 @@ public class ConfirmBuyDialog extends BaseDialog {
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
                 final String str = response.body().string();
-                LogUtils.e("一键购买获取订单", str.toString());
+                LogUtils.e("一键购买获取订单", str);
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
-                        ClickBuySubmitBean bean = JSON.parseObject(str.toString(), ClickBuySubmitBean.class);
+                        ClickBuySubmitBean bean = JSON.parseObject(str, ClickBuySubmitBean.class);
                         if (bean != null) {
                             if (bean.getCode() == 0) {
                                 ClickBuySubmitBean.DataResult data = bean.data;
