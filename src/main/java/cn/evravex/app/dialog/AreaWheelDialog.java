@@ -38,7 +38,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
     private WheelView mWheelView1, mWheelView2, mWheelView3;
 
     private OnGetAddressAreaListener listener;
-    private List<ProviceList.Data> provices = new ArrayList<>();
+    private List<ProviceList.Data> provinces = new ArrayList<>();
     private String id1, name1, id2, name2, id3, name3;
 
     public AreaWheelDialog(Context context) {
@@ -80,20 +80,20 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
         switch (wheel.getId()) {
             case R.id.mWheelView1:
                 position1 = newValue;
-                id1 = provices.get(position1).ID;
-                name1 = provices.get(position1).Name;
-                initCityAdapter(provices.get(position1).Childrens);
+                id1 = provinces.get(position1).ID;
+                name1 = provinces.get(position1).Name;
+                initCityAdapter(provinces.get(position1).Childrens);
                 break;
             case R.id.mWheelView2:
                 position2 = newValue;
-                id2 = provices.get(position1).Childrens.get(position2).ID;
-                name2 = provices.get(position1).Childrens.get(position2).Name;
-                initDistrictAdapter(provices.get(position1).Childrens.get(position2).Childrens);
+                id2 = provinces.get(position1).Childrens.get(position2).ID;
+                name2 = provinces.get(position1).Childrens.get(position2).Name;
+                initDistrictAdapter(provinces.get(position1).Childrens.get(position2).Childrens);
                 break;
             case R.id.mWheelView3:
                 position3 = newValue;
-                id3 = provices.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
-                name3= provices.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
+                id3 = provinces.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
+                name3= provinces.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
                 break;
         }
     }
@@ -102,7 +102,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
      * 获取省市区列表
      */
     private void getCityList() {
-        initProviceAdapter(null);
+        initProvinceAdapter(null);
         Map<String, String> map = new HashMap<>();
         map.put("Token", "YOUR_API_TOKEN");
         OkHttpUtils.getInstance().jxswPost("/Other/GetCity", map, new Callback() {
@@ -129,8 +129,8 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
                         if (bean != null) {
                             List<ProviceList.Data> data = bean.data;
                             if (data != null) {
-                                provices.addAll(data);
-                                initProviceAdapter(data);
+                                provinces.addAll(data);
+                                initProvinceAdapter(data);
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
 
     }
 
-    private void initProviceAdapter(List<ProviceList.Data> data) {
+    private void initProvinceAdapter(List<ProviceList.Data> data) {
         List<String> list = new ArrayList<String>();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
@@ -195,18 +195,18 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
             adapter = new ArrayWheelAdapter<String>(context, items);
             switch (type) {
                 case 1:
-                    id1 = provices.get(position1).ID;
-                    name1 = provices.get(position1).Name;
-                    initCityAdapter(provices.get(position1).Childrens);
+                    id1 = provinces.get(position1).ID;
+                    name1 = provinces.get(position1).Name;
+                    initCityAdapter(provinces.get(position1).Childrens);
                     break;
                 case 2:
-                    id2 = provices.get(position1).Childrens.get(position2).ID;
-                    name2 = provices.get(position1).Childrens.get(position2).Name;
-                    initDistrictAdapter(provices.get(position1).Childrens.get(position2).Childrens);
+                    id2 = provinces.get(position1).Childrens.get(position2).ID;
+                    name2 = provinces.get(position1).Childrens.get(position2).Name;
+                    initDistrictAdapter(provinces.get(position1).Childrens.get(position2).Childrens);
                     break;
                 case 3:
-                    id3 = provices.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
-                    name3 = provices.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
+                    id3 = provinces.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
+                    name3 = provinces.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
                     break;
             }
         }

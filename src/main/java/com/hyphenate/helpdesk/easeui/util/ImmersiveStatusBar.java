@@ -22,14 +22,14 @@ public class ImmersiveStatusBar {
      * @param activity
      * @param mTopView
      */
-    public static void initStateInAcvitity(Activity activity, LinearLayout mTopView){
+    public static void initStateInActivity(Activity activity, LinearLayout mTopView){
         // 4.4及以上版本开启
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19
             // With FLAG_TRANSLUCENT_STATUS the window draws beneath the status bar, so the top
             // view takes exactly that height to push content down.
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             mTopView.setVisibility(View.VISIBLE);
-            int result = getStatusBarHeightInAcvitity(activity);
+            int result = getStatusBarHeightInActivity(activity);
             // The cast requires mTopView to sit inside a LinearLayout, otherwise a
             // ClassCastException is thrown.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTopView.getLayoutParams();
@@ -42,7 +42,7 @@ public class ImmersiveStatusBar {
      * 获取Activity的状态栏高度，失败时返回0
      * @param activity
      */
-    public static int getStatusBarHeightInAcvitity(Activity activity) {
+    public static int getStatusBarHeightInActivity(Activity activity) {
         // Reads the internal status_bar_height resource id by reflection; any failure is caught
         // and 0 is returned, which collapses the top view to zero height.
         Class<?> c = null;
