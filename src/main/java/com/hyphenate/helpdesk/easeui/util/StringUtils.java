@@ -9,11 +9,11 @@ public class StringUtils {
     /**
      * Null and "" both count as empty; a whitespace-only string does not.
      */
-    public static boolean isNotEmptyString(String stringUtils) {
-        return (stringUtils!=null && stringUtils.length()>0);
+    public static boolean isNotEmptyString(String string) {
+        return (string!=null && string.length()>0);
     }
 
-    public static boolean isEmptyString(String stringUtils) {
-        return (stringUtils==null || stringUtils.length()<=0);
+    public static boolean isEmptyString(String string) {
+        return (string==null || string.length()<=0);
     }
 }
