@@ -38,7 +38,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
     private WheelView mWheelView1, mWheelView2, mWheelView3;
 
     private OnGetAddressAreaListener listener;
-    private List<ProvinceList.Data> provices = new ArrayList<>();
+    private List<ProvinceList.Data> provinces = new ArrayList<>();
     private String id1, name1, id2, name2, id3, name3;
 
     public AreaWheelDialog(Context context) {
@@ -48,15 +48,15 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
     @Override
     public Dialog initDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_area_wheel, null);
-        tv_dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        tv_dialog_cancel = view.findViewById(R.id.tv_dialog_cancel);
         tv_dialog_cancel.setOnClickListener(this);
-        tv_dialog_confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
+        tv_dialog_confirm = view.findViewById(R.id.tv_dialog_confirm);
         tv_dialog_confirm.setOnClickListener(this);
-        mWheelView1 = (WheelView) view.findViewById(R.id.mWheelView1);
+        mWheelView1 = view.findViewById(R.id.mWheelView1);
         mWheelView1.addChangingListener(this);
-        mWheelView2 = (WheelView) view.findViewById(R.id.mWheelView2);
+        mWheelView2 = view.findViewById(R.id.mWheelView2);
         mWheelView2.addChangingListener(this);
-        mWheelView3 = (WheelView) view.findViewById(R.id.mWheelView3);
+        mWheelView3 = view.findViewById(R.id.mWheelView3);
         mWheelView3.addChangingListener(this);
         getCityList();
         return initMatchWrapDialog(view, context, Gravity.BOTTOM, android.R.style.Animation_InputMethod);
@@ -80,20 +80,20 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
         switch (wheel.getId()) {
             case R.id.mWheelView1:
                 position1 = newValue;
-                id1 = provices.get(position1).ID;
-                name1 = provices.get(position1).Name;
-                initCityAdapter(provices.get(position1).Childrens);
+                id1 = provinces.get(position1).ID;
+                name1 = provinces.get(position1).Name;
+                initCityAdapter(provinces.get(position1).Childrens);
                 break;
             case R.id.mWheelView2:
                 position2 = newValue;
-                id2 = provices.get(position1).Childrens.get(position2).ID;
-                name2 = provices.get(position1).Childrens.get(position2).Name;
-                initDistrictAdapter(provices.get(position1).Childrens.get(position2).Childrens);
+                id2 = provinces.get(position1).Childrens.get(position2).ID;
+                name2 = provinces.get(position1).Childrens.get(position2).Name;
+                initDistrictAdapter(provinces.get(position1).Childrens.get(position2).Childrens);
                 break;
             case R.id.mWheelView3:
                 position3 = newValue;
-                id3 = provices.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
-                name3= provices.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
+                id3 = provinces.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
+                name3= provinces.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
                 break;
         }
     }
@@ -102,7 +102,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
      * 获取省市区列表
      */
     private void getCityList() {
-        initProviceAdapter(null);
+        initProvinceAdapter(null);
         Map<String, String> map = new HashMap<>();
         map.put("Token", "YOUR_API_TOKEN");
         OkHttpUtils.getInstance().jxswPost("/Other/GetCity", map, new Callback() {
@@ -120,17 +120,17 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
                 final String str = response.body().string();
-                LogUtils.e("获取省", str.toString());
+                LogUtils.e("获取省", str);
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
-                        ProvinceList bean = JSON.parseObject(str.toString(), ProvinceList.class);
+                        ProvinceList bean = JSON.parseObject(str, ProvinceList.class);
                         if (bean != null) {
                             List<ProvinceList.Data> data = bean.data;
                             if (data != null) {
-                                provices.addAll(data);
-                                initProviceAdapter(data);
+                                provinces.addAll(data);
+                                initProvinceAdapter(data);
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
 
     }
 
-    private void initProviceAdapter(List<ProvinceList.Data> data) {
+    private void initProvinceAdapter(List<ProvinceList.Data> data) {
         List<String> list = new ArrayList<String>();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
@@ -195,18 +195,18 @@ public class AreaWheelDialog extends BaseDialog implements View.OnClickListener,
             adapter = new ArrayWheelAdapter<String>(context, items);
             switch (type) {
                 case 1:
-                    id1 = provices.get(position1).ID;
-                    name1 = provices.get(position1).Name;
-                    initCityAdapter(provices.get(position1).Childrens);
+                    id1 = provinces.get(position1).ID;
+                    name1 = provinces.get(position1).Name;
+                    initCityAdapter(provinces.get(position1).Childrens);
                     break;
                 case 2:
-                    id2 = provices.get(position1).Childrens.get(position2).ID;
-                    name2 = provices.get(position1).Childrens.get(position2).Name;
-                    initDistrictAdapter(provices.get(position1).Childrens.get(position2).Childrens);
+                    id2 = provinces.get(position1).Childrens.get(position2).ID;
+                    name2 = provinces.get(position1).Childrens.get(position2).Name;
+                    initDistrictAdapter(provinces.get(position1).Childrens.get(position2).Childrens);
                     break;
                 case 3:
-                    id3 = provices.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
-                    name3 = provices.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
+                    id3 = provinces.get(position1).Childrens.get(position2).Childrens.get(position3).ID;
+                    name3 = provinces.get(position1).Childrens.get(position2).Childrens.get(position3).Name;
                     break;
             }
         }

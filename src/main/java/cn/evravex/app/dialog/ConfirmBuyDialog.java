@@ -47,10 +47,10 @@ public class ConfirmBuyDialog extends BaseDialog {
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
-        tv_payment = (TextView) view.findViewById(R.id.tv_payment);
-        tv_amount = (TextView) view.findViewById(R.id.tv_amount);
-        tv_price = (TextView) view.findViewById(R.id.tv_price);
-        tv_count = (TextView) view.findViewById(R.id.tv_count);
+        tv_payment = view.findViewById(R.id.tv_payment);
+        tv_amount = view.findViewById(R.id.tv_amount);
+        tv_price = view.findViewById(R.id.tv_price);
+        tv_count = view.findViewById(R.id.tv_count);
         view.setClickable(true);
         return initBottomInputMethodDialog(view, context);
     }
@@ -108,12 +108,12 @@ public class ConfirmBuyDialog extends BaseDialog {
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
                 final String str = response.body().string();
-                LogUtils.e("一键购买获取订单", str.toString());
+                LogUtils.e("一键购买获取订单", str);
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
-                        ClickBuySubmitBean bean = JSON.parseObject(str.toString(), ClickBuySubmitBean.class);
+                        ClickBuySubmitBean bean = JSON.parseObject(str, ClickBuySubmitBean.class);
                         if (bean != null) {
                             if (bean.getCode() == 0) {
                                 ClickBuySubmitBean.DataResult data = bean.data;

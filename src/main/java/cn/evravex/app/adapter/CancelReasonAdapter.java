@@ -18,11 +18,11 @@ import java.util.List;
  * Choice list of CancelReason entries, each a title plus an isSelect flag, drawn with the
  * pay-selection row layout.
  */
-public class OtcSwitchMethodAdater extends BaseAdapter {
+public class CancelReasonAdapter extends BaseAdapter {
     private List<CancelReason> list;
     private Context context;
 
-    public OtcSwitchMethodAdater(Context context, List<CancelReason> list) {
+    public CancelReasonAdapter(Context context, List<CancelReason> list) {
         this.context = context;
         this.list = list;
     }

@@ -39,7 +39,7 @@ import java.util.List;
  * message offers copy (text only) and delete; the choice comes back through onActivityResult with
  * REQUEST_CODE_CONTEXT_MENU and result 1 (copy) or 2 (delete), with contextMenuMessage set.
  */
-public class ChatFragment2 extends Fragment {
+public class ChatFragment extends Fragment {
 
     protected static final int REQUEST_CODE_LOCAL = 3;
     protected static final int REQUEST_CODE_SELECT_FILE = 4;
@@ -120,9 +120,9 @@ public class ChatFragment2 extends Fragment {
             showUserNick = args.getBoolean(IntentBuilder.EXTRA_SHOW_USER_NICK);
         }
         View view = getView();
-        titleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        messageList = (MessageList) view.findViewById(R.id.message_list);
-        inputMenu = (ChatInputMenu) view.findViewById(R.id.input_menu);
+        titleBar = view.findViewById(R.id.title_bar);
+        messageList = view.findViewById(R.id.message_list);
+        inputMenu = view.findViewById(R.id.input_menu);
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         setUpView();
         ChatClient.getInstance().chatManager().addMessageListener(messageListener);
