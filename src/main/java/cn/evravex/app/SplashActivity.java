@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fullscreen splash screen. It requests runtime permissions, then opens MainActivity1 after a
+ * Fullscreen splash screen. It requests runtime permissions, then opens MainActivity after a
  * delay.
  */
 public class SplashActivity extends BaseActivity {
@@ -132,10 +132,10 @@ public class SplashActivity extends BaseActivity {
 						public void run() {
 							if (mark) {
 								if (AppUtils.islogin()) {
-									startActivity(new Intent(mActivity, MainActivity1.class));
+									startActivity(new Intent(mActivity, MainActivity.class));
 									finish();
 								} else {
-									startActivity(new Intent(mActivity,MainActivity1.class));
+									startActivity(new Intent(mActivity,MainActivity.class));
 									finish();
 								}
 

@@ -48,7 +48,7 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        MainActivity1 main = AppHost.next(splash, MainActivity1.class);
+        MainActivity main = AppHost.next(splash, MainActivity.class);
         AppHost.settle();
         for (RadioButton tab : new RadioButton[]{main.btn_main_tab1, main.btn_main_tab2, main.btn_main_tab3, main.btn_main_tab4}) {
             AppHost.click(tab);

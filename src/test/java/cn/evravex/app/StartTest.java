@@ -65,14 +65,14 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent next = shadow.getNextStartedActivity();
-        assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void mainScreenSwitchesTabsAndJumpsToTheAskedTab() {
-        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
-        MainActivity1 main = controller.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(main.btn_main_tab1.isChecked());
         Fragment home = visibleTab(main);
         assertNotNull(home);
@@ -84,18 +84,18 @@ public class StartTest {
         assertTrue(mine != home);
 
         // Goods detail's cart button sets toJump = 3 and brings the main screen back.
-        MainActivity1.toJump = 3;
+        MainActivity.toJump = 3;
         controller.pause().stop().restart().start().resume();
         idle();
         assertTrue(main.btn_main_tab3.isChecked());
-        assertEquals(0, MainActivity1.toJump);
+        assertEquals(0, MainActivity.toJump);
         controller.pause().stop().destroy(); // its tabs leave the event bus, which later tests post to
     }
 
     @Test
     public void removedAccountShowsTheOfflineDialogAndOkOpensLogin() {
         SpUtils.putData(app, "user_id", "u1");
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+        MainActivity main = AppHost.open(MainActivity.class);
         main.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
         idle();
 
@@ -116,8 +116,8 @@ public class StartTest {
     public void aForcedLogoutShowsItsDialogOnlyOnTheScreenInFront() {
         SpUtils.putData(app, "user_id", "u1");
         SpUtils.putData(app, "user_nick_name", "小明");
-        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
-        MainActivity1 main = controller.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.tv_service).performClick();
         controller.pause().stop();
         ChatActivity chat = AppHost.next(main, ChatActivity.class);
@@ -144,7 +144,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Fragment visibleTab(MainActivity1 main) {
+    private static Fragment visibleTab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.isAdded() && !fragment.isHidden()) return fragment;
         }
@@ -154,8 +154,8 @@ public class StartTest {
     @Test
     public void aNetworkDropAfterAForcedLogoutKeepsTheUserAndAClosedScreenStopsListening() throws Exception {
         SpUtils.putData(app, "user_id", "u1");
-        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
-        MainActivity1 main = controller.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.onDisconnected(EMError.USER_REMOVED);
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

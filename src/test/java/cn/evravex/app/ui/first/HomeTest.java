@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.evravex.app.AppHost;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.ui.first.activity.AllGoodsActivity;
@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private MainActivity1 main;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -295,13 +295,13 @@ public class HomeTest {
         AppHost.click(detail.findViewById(R.id.rl_goods_chat));
         opens(detail, ChatActivity.class);
         AppHost.click(detail.findViewById(R.id.rl_goods_car));
-        opens(detail, MainActivity1.class);
-        assertEquals(3, MainActivity1.toJump); // the main screen shows its cart tab
-        MainActivity1.toJump = 0;
+        opens(detail, MainActivity.class);
+        assertEquals(3, MainActivity.toJump); // the main screen shows its cart tab
+        MainActivity.toJump = 0;
     }
 
     private FirstFragment openHome() {
-        main = AppHost.open(MainActivity1.class);
+        main = AppHost.open(MainActivity.class);
         FirstFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FirstFragment) home = (FirstFragment) f;
@@ -448,7 +448,7 @@ public class HomeTest {
 
     @Test
     public void goodsScreensLeftWhileTheirAnswerComesInDoNotCrash() {
-        AppHost.leave(AppHost.held(() -> AppHost.open(MainActivity1.class)));
+        AppHost.leave(AppHost.held(() -> AppHost.open(MainActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(AllGoodsActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(ExpertListActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(NewsActivity.class)));

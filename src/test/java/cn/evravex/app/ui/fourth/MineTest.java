@@ -26,7 +26,7 @@ import java.time.Duration;
 import cn.appoa.aframework.widget.gridpassword.GridPasswordView;
 import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.UserInfoBean;
 import cn.evravex.app.ui.fourth.activity.AddMyBankActivity;
@@ -75,7 +75,7 @@ public class MineTest {
 
     @Test
     public void loggedOutTheTabOffersLoginAndEveryEntryAsksForIt() {
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+        MainActivity main = AppHost.open(MainActivity.class);
         View tab = mineTab(main);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_lgoin).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_login).getVisibility());
@@ -89,7 +89,7 @@ public class MineTest {
     @Test
     public void loggedInTheTabShowsTheUserAndOpensEachScreen() {
         AppHost.signIn("13950000001");
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+        MainActivity main = AppHost.open(MainActivity.class);
         View tab = mineTab(main);
         waitFor("the user", () -> "小明".equals(((TextView) tab.findViewById(R.id.tv_nickname)).getText().toString()));
         assertEquals("13950000001", ((TextView) tab.findViewById(R.id.tv_phone)).getText().toString());
@@ -122,7 +122,7 @@ public class MineTest {
         UserInfoBean.DataResult user = JSON.parseObject(AppHost.api("/User/UserLogin", "Token", "YOUR_API_TOKEN",
                 "Mobile", "13950000002", "PWD", AppHost.PASSWORD).toJSONString(), UserInfoBean.class).data.get(0);
         user.saveUserInfoData(AppHost.app(), user);
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+        MainActivity main = AppHost.open(MainActivity.class);
         View tab = mineTab(main);
         waitFor("the user", () -> "13950000002".equals(((TextView) tab.findViewById(R.id.tv_phone)).getText().toString()));
 
@@ -345,7 +345,7 @@ public class MineTest {
         return (TextView) ((ViewGroup) messages.findViewById(target).getParent()).getChildAt(1);
     }
 
-    private static View mineTab(MainActivity1 main) {
+    private static View mineTab(MainActivity main) {
         main.findViewById(R.id.btn_main_tab4).performClick();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -371,7 +371,7 @@ public class MineTest {
         AppHost.leave(AppHost.held(() -> AppHost.open(MessageActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(MessageNoticeActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(OrderMessageActivity.class)));
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+        MainActivity main = AppHost.open(MainActivity.class);
         AppHost.held(() -> mineTab(main));
         AppHost.leave(main);
 

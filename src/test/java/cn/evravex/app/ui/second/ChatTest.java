@@ -37,7 +37,7 @@ import java.util.List;
 
 import cn.evravex.app.AppHost;
 import cn.evravex.app.BaiduMapActivity;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.fourth.activity.MessageActivity;
@@ -80,7 +80,7 @@ public class ChatTest {
     @Test
     public void homeServiceOpensTheChatAndASentTextShowsThereAndOnTheChatTab() {
         AppHost.signIn("13910000001");
-        MainActivity1 main = open(MainActivity1.class);
+        MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.btn_main_tab2));
         Fragment tab = chatTab(main);
         assertFalse(tab.isHidden());
@@ -125,7 +125,7 @@ public class ChatTest {
 
     @Test
     public void theChatTabNeedsLoginAndANicknameAndTakesTheVisitorInfoStoredThen() {
-        MainActivity1 main = open(MainActivity1.class);
+        MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.btn_main_tab2));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(checked(main, R.id.btn_main_tab1));
@@ -305,11 +305,11 @@ public class ChatTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static boolean checked(MainActivity1 main, int tab) {
+    private static boolean checked(MainActivity main, int tab) {
         return ((RadioButton) main.findViewById(tab)).isChecked();
     }
 
-    private static Fragment chatTab(MainActivity1 main) {
+    private static Fragment chatTab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CustomChatFragment1) return fragment;
         }

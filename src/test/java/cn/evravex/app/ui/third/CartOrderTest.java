@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.appoa.aframework.widget.gridpassword.GridPasswordView;
 import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.bean.UserInfoBean;
@@ -252,10 +252,10 @@ public class CartOrderTest {
         click(done.findViewById(R.id.tv_order));
         AppHost.next(done, MyOrderActivity.class);
         click(done.findViewById(R.id.tv_home));
-        assertEquals(1, MainActivity1.toJump);
-        MainActivity1 main = AppHost.next(done, MainActivity1.class);
+        assertEquals(1, MainActivity.toJump);
+        MainActivity main = AppHost.next(done, MainActivity.class);
         assertTrue(main.<RadioButton>findViewById(R.id.btn_main_tab1).isChecked());
-        assertEquals(0, MainActivity1.toJump);
+        assertEquals(0, MainActivity.toJump);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -306,7 +306,7 @@ public class CartOrderTest {
 
     /** The cart tab of the main screen, opened by its tab button. */
     private static View cartTab() {
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+        MainActivity main = AppHost.open(MainActivity.class);
         click(main.findViewById(R.id.btn_main_tab3));
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof ThirdFragment && !tab.isHidden()) return tab.getView();
@@ -362,7 +362,7 @@ public class CartOrderTest {
         ListView list = cart.findViewById(R.id.rv_list);
         waitFor("the line", () -> list.getCount() == 1);
         ThirdFragment third = null;
-        for (Fragment tab : ((MainActivity1) cart.getContext()).getSupportFragmentManager().getFragments()) {
+        for (Fragment tab : ((MainActivity) cart.getContext()).getSupportFragmentManager().getFragments()) {
             if (tab instanceof ThirdFragment) third = (ThirdFragment) tab;
         }
         for (int[] step : new int[][]{{R.id.tv_jia, 2, 3}, {R.id.tv_jian, 3, 2}}) {

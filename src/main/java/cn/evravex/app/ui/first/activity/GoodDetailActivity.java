@@ -17,7 +17,7 @@ import cn.appoa.aframework.listener.ConfirmHintDialogListener;
 import cn.appoa.aframework.titlebar.BaseTitlebar;
 import cn.appoa.aframework.titlebar.DefaultTitlebar;
 import cn.appoa.aframework.utils.AsyncRun;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.base.BaseActivity;
@@ -197,10 +197,10 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements V
                 }
                 break;
             case R.id.rl_goods_car:
-                Intent intent = new Intent(mActivity, MainActivity1.class);
+                Intent intent = new Intent(mActivity, MainActivity.class);
                 // The static toJump is assigned before startActivity, so 3 is passed this way and
                 // not as an Intent extra.
-                MainActivity1.toJump = 3;
+                MainActivity.toJump = 3;
                 startActivity(intent);
                 break;
             case R.id.tv_goods_add:

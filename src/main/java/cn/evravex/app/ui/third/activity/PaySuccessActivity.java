@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import cn.appoa.aframework.titlebar.BaseTitlebar;
 import cn.appoa.aframework.titlebar.DefaultTitlebar;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.base.BaseActivity;
 import cn.evravex.app.ui.fourth.activity.MyOrderActivity;
@@ -50,8 +50,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 startActivity(new Intent(mActivity, MyOrderActivity.class).putExtra("type", 1).putExtra("status", 0));
                 break;
             case R.id.tv_home://回到首页
-                Intent intent=new Intent(mActivity, MainActivity1.class);
-                MainActivity1.toJump = 1;
+                Intent intent=new Intent(mActivity, MainActivity.class);
+                MainActivity.toJump = 1;
                 startActivity(intent);
                 break;
         }

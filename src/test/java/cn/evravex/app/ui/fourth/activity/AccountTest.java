@@ -47,7 +47,7 @@ import java.util.Map;
 
 import cn.appoa.aframework.widget.wheel.WheelView;
 import cn.evravex.app.AppHost;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.bean.UserInfoBean;
@@ -400,7 +400,7 @@ public class AccountTest {
     public void logOutAfterConfirming() {
         UserInfoBean.DataResult user = AppHost.signIn("13920000013");
         ChatClient.getInstance().login(user.Hx_username, user.Hx_password, new NoCallback());
-        MainActivity1 main = mineTab();
+        MainActivity main = mineTab();
         View mine = fourth(main).getView();
         waitFor("the header", () -> mine.findViewById(R.id.tv_lgoin).getVisibility() == View.GONE);
         click(mine.findViewById(R.id.tv_setting));
@@ -426,13 +426,13 @@ public class AccountTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static MainActivity1 mineTab() {
-        MainActivity1 main = AppHost.open(MainActivity1.class);
+    private static MainActivity mineTab() {
+        MainActivity main = AppHost.open(MainActivity.class);
         click(main.findViewById(R.id.btn_main_tab4));
         return main;
     }
 
-    private static FourthFragment fourth(MainActivity1 main) {
+    private static FourthFragment fourth(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FourthFragment) return (FourthFragment) fragment;
         }
@@ -441,7 +441,7 @@ public class AccountTest {
 
     /** Taps the view of the mine tab (logged in or not) and opens the screen it starts. */
     private static <T extends Activity> T fromMineTab(int id, Class<T> type) {
-        MainActivity1 main = mineTab();
+        MainActivity main = mineTab();
         click(fourth(main).getView().findViewById(id));
         return next(main, type);
     }

@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds MainActivity1's four tab radio buttons and two unread-count labels to views found under a
+ * Binds MainActivity's four tab radio buttons and two unread-count labels to views found under a
  * root view. unbind() releases them.
  */
-public class MainActivity1_ViewBinding implements Unbinder {
-  private MainActivity1 target;
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
 
   private View tab1View;
 
@@ -26,14 +26,14 @@ public class MainActivity1_ViewBinding implements Unbinder {
   private View tab4View;
 
   @UiThread
-  public MainActivity1_ViewBinding(MainActivity1 target) {
+  public MainActivity_ViewBinding(MainActivity target) {
     // Uses the window's decor view as the root, so ids are searched across the whole activity
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public MainActivity1_ViewBinding(final MainActivity1 target, View source) {
+  public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
     View view;
@@ -85,7 +85,7 @@ public class MainActivity1_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MainActivity1 target = this.target;
+    MainActivity target = this.target;
     // A second unbind fails here instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target marks the bindings as released. The local copy is still used below.

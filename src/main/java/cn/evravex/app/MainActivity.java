@@ -28,7 +28,7 @@ import com.hyphenate.helpdesk.model.ContentFactory;
 /**
  * The main screen: four tabs (home, customer service, cart, mine) over one content area.
  */
-public class MainActivity1 extends BaseActivity {
+public class MainActivity extends BaseActivity {
 
     /**
      * The tab (1 home, 2 customer service, 3 cart, 4 mine) to show when this screen next comes to
@@ -82,7 +82,7 @@ public class MainActivity1 extends BaseActivity {
                             new ConfirmHintDialogListener() {
                                 @Override
                                 public void clickConfirmButton() {
-                                    startActivity(new Intent(MainActivity1.this, UserInfoActivity.class));
+                                    startActivity(new Intent(MainActivity.this, UserInfoActivity.class));
                                 }
                             });
                 } else {
