@@ -17,7 +17,7 @@ import cn.evravex.app.ui.fourth.FourthFragment;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.fourth.activity.UserInfoActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
-import cn.evravex.app.ui.second.fragment.CustomChatFragment1;
+import cn.evravex.app.ui.second.fragment.CustomChatFragment;
 import cn.evravex.app.ui.third.ThirdFragment;
 import cn.evravex.app.utils.AppUtils;
 import cn.evravex.app.utils.SpUtils;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
                 return new FirstFragment();
             case 1:
                 // The chat with the arguments the other chat entries open it with.
-                Fragment chat = new CustomChatFragment1();
+                Fragment chat = new CustomChatFragment();
                 chat.setArguments(new IntentBuilder(this).setTargetClass(ChatActivity.class)
                         .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                         .setVisitorInfo(ContentFactory.createVisitorInfo(null)

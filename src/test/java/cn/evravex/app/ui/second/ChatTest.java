@@ -43,7 +43,7 @@ import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.fourth.activity.MessageActivity;
 import cn.evravex.app.ui.fourth.activity.UserInfoActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
-import cn.evravex.app.ui.second.fragment.CustomChatFragment1;
+import cn.evravex.app.ui.second.fragment.CustomChatFragment;
 import cn.evravex.app.utils.SpUtils;
 
 import static cn.evravex.app.AppHost.app;
@@ -311,7 +311,7 @@ public class ChatTest {
 
     private static Fragment chatTab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CustomChatFragment1) return fragment;
+            if (fragment instanceof CustomChatFragment) return fragment;
         }
         throw new AssertionError("no chat tab");
     }

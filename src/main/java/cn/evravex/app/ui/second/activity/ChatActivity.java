@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.evravex.app.R;
 import cn.evravex.app.base.BaseActivity;
-import cn.evravex.app.ui.second.fragment.CustomChatFragment1;
+import cn.evravex.app.ui.second.fragment.CustomChatFragment;
 
 /**
  * The customer-service chat screen, opened with the extras that IntentBuilder puts; they are the
@@ -19,7 +19,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        CustomChatFragment1 chatFragment = new CustomChatFragment1();
+        CustomChatFragment chatFragment = new CustomChatFragment();
         chatFragment.setArguments(getIntent().getExtras());
         mFragmentManager.beginTransaction().add(R.id.fl_chat, chatFragment).commit();
     }

@@ -37,7 +37,7 @@ import com.hyphenate.helpdesk.model.VisitorInfo;
  * Chat screen that adds a location item to the extend menu, attaches visitor info to every
  * outgoing message and supplies custom rows for location and evaluation messages.
  */
-public class CustomChatFragment1 extends ChatFragment2 implements
+public class CustomChatFragment extends ChatFragment2 implements
 		ChatFragment1.EaseChatFragmentListener, ChatFragment2.EaseChatFragmentListener {
 
 
