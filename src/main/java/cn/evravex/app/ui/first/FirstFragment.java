@@ -38,7 +38,7 @@ import cn.evravex.app.ui.first.activity.ExpertListActivity;
 import cn.evravex.app.ui.first.activity.NewsActivity;
 import cn.evravex.app.ui.first.activity.NewsDetsilActivity;
 import cn.evravex.app.ui.first.activity.SearchActivity;
-import cn.evravex.app.ui.first.fragment.GoodsLlstFragment;
+import cn.evravex.app.ui.first.fragment.GoodsListFragment;
 import cn.evravex.app.ui.first.mvp.presenter.GoodPresenter;
 import cn.evravex.app.ui.first.mvp.view.GoodView;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
@@ -94,7 +94,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
     //类型
     private List<ProductCategoryList.Data> goodsTypeList = new ArrayList<>();
     private List<NewsList.Data> homeInfoList = new ArrayList<>();
-    private GoodsLlstFragment goodsLlstFragment = null;
+    private GoodsListFragment goodsListFragment = null;
 
     @Override
     public View initFragment(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -246,7 +246,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
             final List<Fragment> fragments = new ArrayList<>();
             for (int i = 0; i < goodsTypeList.size(); i++) {
                 // One page per category, in tab order, so a tab's index is its fragment's index.
-                fragments.add(new GoodsLlstFragment(goodsTypeList.get(i).Id));
+                fragments.add(new GoodsListFragment(goodsTypeList.get(i).Id));
             }
             // If the view is gone, return here. The tabs above have already been added.
             if (viewPager == null) return;
@@ -258,9 +258,9 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Selecting a tab refreshes that page. The cast holds because every entry in
-                    // fragments is a GoodsLlstFragment.
+                    // fragments is a GoodsListFragment.
                     int position = tab.getPosition();
-                    ((GoodsLlstFragment) fragments.get(position)).refresh();
+                    ((GoodsListFragment) fragments.get(position)).refresh();
                 }
 
                 @Override

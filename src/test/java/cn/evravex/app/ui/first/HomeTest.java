@@ -44,7 +44,7 @@ import cn.evravex.app.ui.first.activity.NewsActivity;
 import cn.evravex.app.ui.first.activity.NewsDetsilActivity;
 import cn.evravex.app.ui.first.activity.SearchActivity;
 import cn.evravex.app.ui.first.activity.SearchResultActivity;
-import cn.evravex.app.ui.first.fragment.GoodsLlstFragment;
+import cn.evravex.app.ui.first.fragment.GoodsListFragment;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
 import cn.evravex.app.ui.third.activity.CreateOrderActivity;
@@ -81,13 +81,13 @@ public class HomeTest {
                 AppHost.texts(home.gridView));
         assertEquals(5, home.rv_list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(home.rv_list).startsWith("产地直采：走进高山蔬菜基地 | 2024-06-21 15:00:00"));
-        GoodsLlstFragment vegetables = page(home, 0);
+        GoodsListFragment vegetables = page(home, 0);
         assertTrue(AppHost.texts(vegetables.getView()).startsWith("有机菠菜 | ￥6.80/斤 | 高山娃娃菜"));
 
         // Tapping a category whose page is not made yet shows that page's goods.
         AppHost.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(4));
         assertEquals(4, home.viewPager.getCurrentItem());
-        GoodsLlstFragment seafood = page(home, 4);
+        GoodsListFragment seafood = page(home, 4);
         waitForGoods(seafood, 2);
         waitForGoods(page(home, 3), 3);
         assertEquals("鲜活基围虾 | ￥58.00/斤 | 冰鲜大黄鱼 | ￥45.00/条 |", AppHost.texts(seafood.getView()));
@@ -255,7 +255,7 @@ public class HomeTest {
     @Test
     public void goodsDetailAddsToCartOnlyWhenLoggedInAndBuysOrGoesToTheCart() {
         FirstFragment home = openHome();
-        GoodsLlstFragment grain = page(home, 2);
+        GoodsListFragment grain = page(home, 2);
         AppHost.click(((ViewGroup) home.tab_layout.getTabLayout().getChildAt(0)).getChildAt(2));
         waitForGoods(grain, 4);
         waitForGoods(page(home, 3), 3);
@@ -315,11 +315,11 @@ public class HomeTest {
         return home;
     }
 
-    private static GoodsLlstFragment page(FirstFragment home, int index) {
-        return (GoodsLlstFragment) ((android.support.v4.app.FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(index);
+    private static GoodsListFragment page(FirstFragment home, int index) {
+        return (GoodsListFragment) ((android.support.v4.app.FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(index);
     }
 
-    private static void waitForGoods(GoodsLlstFragment page, int count) {
+    private static void waitForGoods(GoodsListFragment page, int count) {
         AppHost.waitFor(count + " goods", () -> {
             AdapterView<?> grid = page.getView() == null ? null : page.getView().findViewById(R.id.gridview_goods);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == count;
@@ -368,7 +368,7 @@ public class HomeTest {
     @Test
     public void aRefreshLeavesNoGoneRowToTap() {
         FirstFragment home = openHome();
-        GoodsLlstFragment vegetables = page(home, 0);
+        GoodsListFragment vegetables = page(home, 0);
         AdapterView<?> homeGoods = vegetables.getView().findViewById(R.id.gridview_goods);
         AppHost.held(() -> {
             assertTrue(vegetables.getView().<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh());
@@ -434,10 +434,10 @@ public class HomeTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         try {
             controller.get().getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new GoodsLlstFragment(vegetables)).commitNow();
+                    .add(android.R.id.content, new GoodsListFragment(vegetables)).commitNow();
             AppHost.settle();
             controller.recreate(); // the state is saved and the page made again from it
-            GoodsLlstFragment page = (GoodsLlstFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+            GoodsListFragment page = (GoodsListFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
             waitForGoods(page, 6);
             assertTrue(AppHost.texts(page.getView()).startsWith("有机菠菜 | ￥6.80/斤 | 高山娃娃菜"));
         } finally {

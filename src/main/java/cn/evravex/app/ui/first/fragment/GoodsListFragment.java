@@ -44,7 +44,7 @@ import java.util.List;
  * rule about that constructor.
  */
 @SuppressLint("ValidFragment")
-public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements OnListItemClickListener, GoodView {
+public class GoodsListFragment extends BaseFragment<GoodPresenter> implements OnListItemClickListener, GoodView {
 
 
     @BindView(R.id.gridview_goods)
@@ -65,13 +65,13 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
      */
     private int page = 1;
 
-    public GoodsLlstFragment() {
+    public GoodsListFragment() {
     }
 
     /**
      * The id is sent to the server as CategoryId on every page request.
      */
-    public GoodsLlstFragment(String id) {
+    public GoodsListFragment(String id) {
 
         this.id = id;
         Bundle bundle = new Bundle();

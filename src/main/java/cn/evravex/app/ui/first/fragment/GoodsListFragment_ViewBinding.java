@@ -18,11 +18,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * ButterKnife binder for the fragment's four views. findRequiredViewAsType throws if an id is
  * missing from the layout or has a different view type.
  */
-public class GoodsLlstFragment_ViewBinding implements Unbinder {
-  private GoodsLlstFragment target;
+public class GoodsListFragment_ViewBinding implements Unbinder {
+  private GoodsListFragment target;
 
   @UiThread
-  public GoodsLlstFragment_ViewBinding(GoodsLlstFragment target, View source) {
+  public GoodsListFragment_ViewBinding(GoodsListFragment target, View source) {
     this.target = target;
 
     target.gridview_goods = Utils.findRequiredViewAsType(source, R.id.gridview_goods, "field 'gridview_goods'", NoScrollGridView.class);
@@ -38,7 +38,7 @@ public class GoodsLlstFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    GoodsLlstFragment target = this.target;
+    GoodsListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
