@@ -36,7 +36,7 @@ import cn.evravex.app.ui.first.activity.AllGoodsActivity;
 import cn.evravex.app.ui.first.activity.ExpertDetailActivity;
 import cn.evravex.app.ui.first.activity.ExpertListActivity;
 import cn.evravex.app.ui.first.activity.NewsActivity;
-import cn.evravex.app.ui.first.activity.NewsDetsilActivity;
+import cn.evravex.app.ui.first.activity.NewsDetailActivity;
 import cn.evravex.app.ui.first.activity.SearchActivity;
 import cn.evravex.app.ui.first.fragment.GoodsListFragment;
 import cn.evravex.app.ui.first.mvp.presenter.GoodPresenter;
@@ -224,7 +224,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
     @Override
     public void onItemClick(View view, int position) {
         //跳转详情
-        startActivity(new Intent(mActivity, NewsDetsilActivity.class).putExtra("newsId", homeInfoList.get(position).Id));
+        startActivity(new Intent(mActivity, NewsDetailActivity.class).putExtra("newsId", homeInfoList.get(position).Id));
     }
 
     //商品类型

@@ -41,7 +41,7 @@ import cn.evravex.app.ui.first.activity.ExpertDetailActivity;
 import cn.evravex.app.ui.first.activity.ExpertListActivity;
 import cn.evravex.app.ui.first.activity.GoodDetailActivity;
 import cn.evravex.app.ui.first.activity.NewsActivity;
-import cn.evravex.app.ui.first.activity.NewsDetsilActivity;
+import cn.evravex.app.ui.first.activity.NewsDetailActivity;
 import cn.evravex.app.ui.first.activity.SearchActivity;
 import cn.evravex.app.ui.first.activity.SearchResultActivity;
 import cn.evravex.app.ui.first.fragment.GoodsListFragment;
@@ -220,7 +220,7 @@ public class HomeTest {
     public void newsFromHomeAndThePagedListWithShareAndCopyLink() {
         FirstFragment home = openHome();
         AppHost.click(home.rv_list.findViewHolderForAdapterPosition(0).itemView);
-        NewsDetsilActivity detail = AppHost.next(main, NewsDetsilActivity.class);
+        NewsDetailActivity detail = AppHost.next(main, NewsDetailActivity.class);
         AppHost.waitFor("detail", () -> "产地直采：走进高山蔬菜基地".equals(text(detail, R.id.tv_title)));
         assertEquals("2024-06-21 15:00:00", text(detail, R.id.tv_time));
 
@@ -248,7 +248,7 @@ public class HomeTest {
         rows.scrollToPosition(6);
         AppHost.idle();
         AppHost.click(rows.findViewHolderForAdapterPosition(6).itemView);
-        NewsDetsilActivity oldest = AppHost.next(news, NewsDetsilActivity.class);
+        NewsDetailActivity oldest = AppHost.next(news, NewsDetailActivity.class);
         AppHost.waitFor("oldest", () -> "春季蔬菜上新，多款时令菜限时优惠".equals(text(oldest, R.id.tv_title)));
     }
 

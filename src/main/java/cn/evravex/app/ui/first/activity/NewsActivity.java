@@ -128,7 +128,7 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
     @Override
     public void onItemClick(View view, int position) {
         // position indexes list, the same list the adapter displays.
-        startActivity(new Intent(mActivity, NewsDetsilActivity.class).putExtra("newsId", list.get(position).Id));
+        startActivity(new Intent(mActivity, NewsDetailActivity.class).putExtra("newsId", list.get(position).Id));
 
     }
 

@@ -35,7 +35,7 @@ import okhttp3.Response;
 /**
  *  新闻详情Activity
  */
-public class NewsDetsilActivity extends BaseActivity {
+public class NewsDetailActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -139,7 +139,7 @@ public class NewsDetsilActivity extends BaseActivity {
                                 // Only the first entry is shown. A null or empty list leaves the
                                 // page unchanged.
                                 if (data != null && !data.isEmpty()){
-                                    setDtail(data.get(0));
+                                    setDetail(data.get(0));
                                 }
                             }
                         }
@@ -151,14 +151,14 @@ public class NewsDetsilActivity extends BaseActivity {
     /**
      * 设置新闻详情内容
      */
-    private void setDtail(NewsList.Data dtail){
-        tv_title.setText(dtail.Title);
-        description = dtail.Title;
-        ShareURL = dtail.ShareURL;
-        tv_time.setText(dtail.PublicTime);
-        tv_Content.setText(Html.fromHtml(dtail.Content));
+    private void setDetail(NewsList.Data detail){
+        tv_title.setText(detail.Title);
+        description = detail.Title;
+        ShareURL = detail.ShareURL;
+        tv_time.setText(detail.PublicTime);
+        tv_Content.setText(Html.fromHtml(detail.Content));
         //webView显示
-        webView.loadDataWithBaseURL("",MyApplication.add+dtail.Content,"text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL("",MyApplication.add+detail.Content,"text/html", "UTF-8", null);
     }
 
 }

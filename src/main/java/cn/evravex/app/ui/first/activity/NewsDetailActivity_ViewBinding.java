@@ -15,16 +15,16 @@ import cn.evravex.app.R;
  * Looks up the four views by id in the decor view. findRequiredViewAsType throws if an id is
  * missing or has another view type.
  */
-public class NewsDetsilActivity_ViewBinding implements Unbinder {
-  private NewsDetsilActivity target;
+public class NewsDetailActivity_ViewBinding implements Unbinder {
+  private NewsDetailActivity target;
 
   @UiThread
-  public NewsDetsilActivity_ViewBinding(NewsDetsilActivity target) {
+  public NewsDetailActivity_ViewBinding(NewsDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public NewsDetsilActivity_ViewBinding(NewsDetsilActivity target, View source) {
+  public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
     this.target = target;
 
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
@@ -36,7 +36,7 @@ public class NewsDetsilActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    NewsDetsilActivity target = this.target;
+    NewsDetailActivity target = this.target;
     // Unbinding is allowed only once; a second call throws. The fields are nulled so the activity
     // no longer holds its views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
