@@ -52,7 +52,7 @@ public class NetworkTest {
         GoodPresenter presenter = new GoodPresenter();
         presenter.onAttach(new GoodView() {
             @Override
-            public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+            public void getProductCategoryList(List<ProductCategoryList.Data> list) {
                 categories.addAll(list);
             }
 

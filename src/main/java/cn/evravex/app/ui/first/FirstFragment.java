@@ -229,7 +229,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
 
     //商品类型
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> list) {
         // A null or empty list leaves tabs and pages untouched. The lists are appended to, not
         // replaced, so a second call would add duplicate tabs.
         if (list != null && list.size() > 0) {

@@ -95,7 +95,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
     public void initData() {
 
         // Products are not requested here because a category Id is needed first. The first refresh
-        // happens in getProductCategoryListt.
+        // happens in getProductCategoryList.
         mPresenter.getProductCategoryList(mActivity, 1);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -165,7 +165,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> list) {
         // A null or empty category list leaves the screen with no category adapter and no product
         // request.
         if (list!=null&&list.size()>0){

@@ -167,7 +167,7 @@ public class ExpertListActivity extends BaseActivity<GoodPresenter> implements O
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> list) {
 
     }
 

@@ -384,7 +384,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements V
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> dataList) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> dataList) {
 
     }
 

@@ -170,7 +170,7 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> dataList) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> dataList) {
 
     }
 }

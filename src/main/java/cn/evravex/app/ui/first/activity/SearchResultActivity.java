@@ -205,7 +205,7 @@ public class SearchResultActivity extends BaseActivity<GoodPresenter> implements
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> list) {
 
     }
 

@@ -205,7 +205,7 @@ public class GoodsListFragment extends BaseFragment<GoodPresenter> implements On
      * These GoodView callbacks stay empty because this screen requests only the product list.
      */
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> mData) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> mData) {
 
     }
 

@@ -95,7 +95,7 @@ public class GoodPresenter extends BasePresenter {
                         if (info != null) {
                             List<ProductCategoryList.Data> mData = info.data;
                             if (mData != null) {
-                                mOrderView.getProductCategoryListt(mData);
+                                mOrderView.getProductCategoryList(mData);
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface GoodView extends IBaseView {
 
-    void getProductCategoryListt(List<ProductCategoryList.Data> DateList);
+    void getProductCategoryList(List<ProductCategoryList.Data> DateList);
 
     void getExpertsList(List<ExpertsList.Data> DateList);
 

@@ -15,7 +15,7 @@ public interface GoodView extends IBaseView {
 
     void getProductList(List<ProductList.Data> lp);
 
-    void getProductCategoryListt(List<ProductCategoryList.Data> lp);
+    void getProductCategoryList(List<ProductCategoryList.Data> lp);
 
     void getExpertsList(List<ExpertsList.Data> lp);
 
