@@ -14,11 +14,11 @@ import java.util.List;
  */
 public interface GoodView extends IBaseView {
 
-    void getProductCategoryList(List<ProductCategoryList.Data> DateList);
+    void getProductCategoryList(List<ProductCategoryList.Data> dataList);
 
-    void getExpertsList(List<ExpertsList.Data> DateList);
+    void getExpertsList(List<ExpertsList.Data> dataList);
 
-    void getProductList(List<ProductList.Data> DateList, String num);
+    void getProductList(List<ProductList.Data> dataList, String num);
 
-   void getNewsList(List<NewsList.Data> DateList);
+   void getNewsList(List<NewsList.Data> dataList);
 }
