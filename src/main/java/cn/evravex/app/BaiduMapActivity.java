@@ -49,9 +49,9 @@ public class BaiduMapActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tv_location = (TextView) findViewById(R.id.tv_location);
-        et_address = (EditText) findViewById(R.id.et_address);
-        tv_send = (TextView) findViewById(R.id.tv_send);
+        tv_location = findViewById(R.id.tv_location);
+        et_address = findViewById(R.id.et_address);
+        tv_send = findViewById(R.id.tv_send);
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

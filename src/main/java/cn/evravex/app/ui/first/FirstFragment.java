@@ -52,7 +52,6 @@ import cn.evravex.app.widget.EnhanceTabLayout;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.ContentFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -290,7 +289,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", (Serializable) expertList.get(position)));
+                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", expertList.get(position)));
                     }
                 });
             }else{
@@ -301,7 +300,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", (Serializable) expertList.get(position)));
+                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", expertList.get(position)));
                     }
                 });
             }

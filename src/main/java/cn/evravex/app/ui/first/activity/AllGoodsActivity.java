@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -222,7 +221,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position indexes goodsList directly because the grid adapter is built over
                     // that same list.
-                    startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", (Serializable) goodsList.get(position)));
+                    startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", goodsList.get(position)));
                 }
             });
 

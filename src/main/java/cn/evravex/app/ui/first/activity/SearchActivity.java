@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public void init(ZmHolder mHolder, final String item, int position) {
-            TextView tv_search_key = (TextView) mHolder.getView(R.id.tv_search_key);
+            TextView tv_search_key = mHolder.getView(R.id.tv_search_key);
             tv_search_key.setText(item);
             tv_search_key.setOnClickListener(new View.OnClickListener() {
                 @Override

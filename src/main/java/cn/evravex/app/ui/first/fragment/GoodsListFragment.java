@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,7 +192,7 @@ public class GoodsListFragment extends BaseFragment<GoodPresenter> implements On
                 gridview_goods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", (Serializable) goodsList.get(position)));
+                        startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", goodsList.get(position)));
                     }
                 });
             }

@@ -133,11 +133,11 @@ public class CreateOrderActivity extends BasePayActivity implements View.OnClick
             rv_list.setAdapter(new ZmAdapter<ProductList.Data>(mActivity, goodList, R.layout.itemt_goods_list) {
                 @Override
                 public void init(ZmHolder holder, ProductList.Data bean, int pos) {
-                    ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
-                    TextView tv_good_name = (TextView) holder.getView(R.id.tv_good_name);
-                    TextView tv_good_weight = (TextView) holder.getView(R.id.tv_good_weight);
-                    TextView tv_good_price = (TextView) holder.getView(R.id.tv_good_price);
-                    TextView tv_number = (TextView) holder.getView(R.id.tv_number);
+                    ImageView iv_image = holder.getView(R.id.iv_image);
+                    TextView tv_good_name = holder.getView(R.id.tv_good_name);
+                    TextView tv_good_weight = holder.getView(R.id.tv_good_weight);
+                    TextView tv_good_price = holder.getView(R.id.tv_good_price);
+                    TextView tv_number = holder.getView(R.id.tv_number);
 
                     if (bean != null) {
                         Glide.with((Activity) mActivity)
