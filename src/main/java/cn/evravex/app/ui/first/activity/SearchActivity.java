@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -86,9 +87,9 @@ public class SearchActivity extends BaseActivity {
 
     @OnEditorAction(R.id.et_search)
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event){
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the key, so the keyboard's
-        // search button runs the same path as tapping tv_search.
-        if (view.getId() == R.id.et_search && actionId == 3) {
+        // Returning true consumes the key, so the keyboard's search button runs the same path as
+        // tapping tv_search.
+        if (view.getId() == R.id.et_search && actionId == EditorInfo.IME_ACTION_SEARCH) {
             onSearch(tv_search);
             return true;
         }

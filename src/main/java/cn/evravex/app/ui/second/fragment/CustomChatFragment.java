@@ -158,7 +158,7 @@ public class CustomChatFragment extends ChatFragment2 implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == REQUEST_CODE_CONTEXT_MENU){
 			switch (resultCode) {
-			case 2: // 删除消息
+			case RESULT_CODE_DELETE: // 删除消息
 				// Voice playback of this file is released before the message is removed, so no
 				// player is left on a message that is gone.
 				if (contextMenuMessage.getType() == Message.Type.VOICE) {
@@ -167,7 +167,7 @@ public class CustomChatFragment extends ChatFragment2 implements
 				conversation.removeMessage(contextMenuMessage.messageId());
 				messageList.refresh();
 				break;
-			case 1: // 复制消息
+			case RESULT_CODE_COPY: // 复制消息
 				// The copy result is only expected for text messages, because the body is cast to
 				// a text body.
 				String content = ((EMTextMessageBody) contextMenuMessage.body()).getMessage();
