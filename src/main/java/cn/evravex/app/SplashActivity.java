@@ -205,9 +205,8 @@ public class SplashActivity extends BaseActivity {
 		// Height keeping the aspect ratio at screen width. A 720x1280 image on a 1080 px screen
 		// gives 1280*1080/720 = 1920.
 		int height = Math.round(imageHeight * outSize.x * 1F / imageWidth);
-		final int outHeight = height;
 		// 根据屏幕的大小对图片进行等比例缩放
-		final Bitmap drawBitmap = Bitmap.createScaledBitmap(scaledBitmap, outSize.x, outHeight, false);
+		final Bitmap drawBitmap = Bitmap.createScaledBitmap(scaledBitmap, outSize.x, height, false);
 		view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {

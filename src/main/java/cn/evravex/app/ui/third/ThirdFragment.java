@@ -79,8 +79,7 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
 
     @Override
     public View initFragment(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), R.layout.fragment_third, null);
-        return view;
+        return View.inflate(getActivity(), R.layout.fragment_third, null);
     }
 
     @Override
