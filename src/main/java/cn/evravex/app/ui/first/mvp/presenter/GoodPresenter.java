@@ -35,12 +35,12 @@ public class GoodPresenter extends BasePresenter {
      * Stays null until onAttach receives a GoodView. Any other view type leaves the field
      * unchanged.
      */
-    protected GoodView mOrderView;
+    protected GoodView mGoodView;
 
     @Override
     public void onAttach(IBaseView view) {
         if (view instanceof GoodView) {
-            this.mOrderView = (GoodView) view;
+            this.mGoodView = (GoodView) view;
         }
     }
 
@@ -49,16 +49,16 @@ public class GoodPresenter extends BasePresenter {
      */
     @Override
     public void onDetach() {
-        if (this.mOrderView != null) {
-            this.mOrderView = null;
+        if (this.mGoodView != null) {
+            this.mGoodView = null;
         }
     }
 
 
     public void getProductCategoryList(Context mcontext, int page) {
         // With no view attached, nothing is shown and no request is sent.
-        if (mOrderView == null) return;
-        mOrderView.showLoading("加载中...");
+        if (mGoodView == null) return;
+        mGoodView.showLoading("加载中...");
         Map<String, String> param = new HashMap<>();
         param.put("Token", "YOUR_API_TOKEN");
         param.put("PageIndex", page + "");
@@ -70,8 +70,8 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                     }
                 });
             }
@@ -87,15 +87,15 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                         // If parsing yields null or the data field is absent, the view only has
                         // its loading dismissed and receives no list.
                         ProductCategoryList info = JSON.parseObject(str, ProductCategoryList.class);
                         if (info != null) {
                             List<ProductCategoryList.Data> mData = info.data;
                             if (mData != null) {
-                                mOrderView.getProductCategoryList(mData);
+                                mGoodView.getProductCategoryList(mData);
                             }
                         }
                     }
@@ -105,8 +105,8 @@ public class GoodPresenter extends BasePresenter {
     }
 
     public void getProductList(Context mcontext, String by_order_id, String keywords, int page) {
-        if (mOrderView == null) return;
-        mOrderView.showLoading("加载中...");
+        if (mGoodView == null) return;
+        mGoodView.showLoading("加载中...");
         Map<String, String> param = new HashMap<>();
         param.put("Token", "YOUR_API_TOKEN");
         // The by_order_id argument is sent as the category filter.
@@ -122,8 +122,8 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                     }
                 });
             }
@@ -135,14 +135,14 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                         ProductList info = JSON.parseObject(str, ProductList.class);
                         if (info != null) {
                             List<ProductList.Data> mData = info.data;
                             if (mData != null) {
                                 // The category asked for goes back with its goods.
-                                mOrderView.getProductList(mData, by_order_id);
+                                mGoodView.getProductList(mData, by_order_id);
                             }
                         }
                     }
@@ -152,8 +152,8 @@ public class GoodPresenter extends BasePresenter {
     }
 
     public void getProductDetails(Context mcontext, String productid) {
-        if (mOrderView == null) return;
-        mOrderView.showLoading("加载中...");
+        if (mGoodView == null) return;
+        mGoodView.showLoading("加载中...");
         Map<String, String> param = new HashMap<>();
         param.put("Token", "YOUR_API_TOKEN");
         param.put("ProductId", productid);
@@ -168,8 +168,8 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                     }
                 });
             }
@@ -181,15 +181,15 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                         // Details are parsed as a ProductList and delivered through getProductList
                         // together with the cart count from extra.
                         ProductList info = JSON.parseObject(str, ProductList.class);
                         if (info != null) {
                             List<ProductList.Data> mData = info.data;
                             if (mData != null) {
-                                mOrderView.getProductList(mData, info.extra.UserCartCount);
+                                mGoodView.getProductList(mData, info.extra.UserCartCount);
                             }
                         }
                     }
@@ -203,8 +203,8 @@ public class GoodPresenter extends BasePresenter {
     public void getExpertsList(Context mcontext, int page) {
         // The experts request follows the same pattern, six per page, delivered through
         // getExpertsList.
-        if (mOrderView == null) return;
-        mOrderView.showLoading("加载中...");
+        if (mGoodView == null) return;
+        mGoodView.showLoading("加载中...");
         Map<String, String> param = new HashMap<>();
         param.put("Token", "YOUR_API_TOKEN");
         param.put("PageIndex", page + "");
@@ -215,8 +215,8 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                     }
                 });
             }
@@ -228,13 +228,13 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                         ExpertsList info = JSON.parseObject(str, ExpertsList.class);
                         if (info != null) {
                             List<ExpertsList.Data> mData = info.data;
                             if (mData != null) {
-                                mOrderView.getExpertsList(mData);
+                                mGoodView.getExpertsList(mData);
                             }
                         }
                     }
@@ -247,8 +247,8 @@ public class GoodPresenter extends BasePresenter {
     //获取新闻列表
     public void getNewsList(Context mcontext, int page) {
         // The news request follows the same pattern, six per page, delivered through getNewsList.
-        if (mOrderView == null) return;
-        mOrderView.showLoading("加载中...");
+        if (mGoodView == null) return;
+        mGoodView.showLoading("加载中...");
         Map<String, String> param = new HashMap<>();
         param.put("Token", "YOUR_API_TOKEN");
         param.put("PageIndex", page + "");
@@ -259,8 +259,8 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                     }
                 });
             }
@@ -272,13 +272,13 @@ public class GoodPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mGoodView == null) return;
+                        mGoodView.dismissLoading();
                         NewsList info = JSON.parseObject(str, NewsList.class);
                         if (info != null) {
                             List<NewsList.Data> mData = info.data;
                             if (mData != null) {
-                                mOrderView.getNewsList(mData);
+                                mGoodView.getNewsList(mData);
                             }
                         }
                     }

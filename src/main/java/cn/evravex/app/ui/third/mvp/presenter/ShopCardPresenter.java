@@ -29,21 +29,21 @@ import okhttp3.Response;
  * Loads the cart list and the app version for an attached ShopCard view.
  */
 public class ShopCardPresenter extends BasePresenter {
-    protected ShopCard mOrderView;
+    protected ShopCard mShopCardView;
 
     @Override
     public void onAttach(IBaseView view) {
-        // A view that is not a ShopCard leaves mOrderView unchanged. If no ShopCard was ever
+        // A view that is not a ShopCard leaves mShopCardView unchanged. If no ShopCard was ever
         // attached, getUserCartGetList returns without a request.
         if (view instanceof ShopCard) {
-            mOrderView = (ShopCard) view;
+            mShopCardView = (ShopCard) view;
         }
     }
 
     @Override
     public void onDetach() {
-        if (mOrderView != null) {
-            mOrderView = null;
+        if (mShopCardView != null) {
+            mShopCardView = null;
         }
     }
 
@@ -51,10 +51,10 @@ public class ShopCardPresenter extends BasePresenter {
      * Requests one page of the cart, six items per page, with pageCurrent sent as given.
      */
     public void getUserCartGetList(Context mActivity, int pageCurrent) {
-        if (mOrderView == null) {
+        if (mShopCardView == null) {
             return;
         }
-        mOrderView.showLoading("加载中...");
+        mShopCardView.showLoading("加载中...");
         Map<String, String> params = new HashMap<>();
         // The token is sent as an empty string when none is stored.
         params.put("Token", (String) SpUtils.getData(mActivity, "user_token", ""));
@@ -67,8 +67,8 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mShopCardView == null) return;
+                        mShopCardView.dismissLoading();
                     }
                 });
 
@@ -83,15 +83,15 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mShopCardView == null) return;
+                        mShopCardView.dismissLoading();
                         ProductList productlist = JSON.parseObject(str, ProductList.class);
                         // If parsing gives null or the data list is missing, the view is not
                         // updated, though loading has already been dismissed.
                         if (productlist != null) {
                             List<ProductList.Data> datas = productlist.data;
                             if (datas != null) {
-                                mOrderView.getProductList(datas, productlist.extra.UserCartCount);
+                                mShopCardView.getProductList(datas, productlist.extra.UserCartCount);
                             }
                         }
                     }
@@ -111,15 +111,15 @@ public class ShopCardPresenter extends BasePresenter {
         if (AppUtils.islogin()) {
             params.put("UserId", MyApplication.mID);
         }
-        mOrderView.showLoading("加载中...");
+        mShopCardView.showLoading("加载中...");
         OkHttpUtils.getInstance().jxswPost("/Other/GetAppVersion", params, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mShopCardView == null) return;
+                        mShopCardView.dismissLoading();
                     }
                 });
 
@@ -132,14 +132,14 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOrderView == null) return;
-                        mOrderView.dismissLoading();
+                        if (mShopCardView == null) return;
+                        mShopCardView.dismissLoading();
                         ChekVersionBas liveproductlistbas = JSON.parseObject(str, ChekVersionBas.class);
                         if (liveproductlistbas != null) {
                             if (liveproductlistbas.getCode() == 200) {
                                 List<ChekVersionBas.Data> lp = liveproductlistbas.data;
                                 if (lp != null) {
-                                    mOrderView.needUpdate(lp);
+                                    mShopCardView.needUpdate(lp);
                                 }
                             }
                         }
