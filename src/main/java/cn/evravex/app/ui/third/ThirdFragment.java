@@ -319,11 +319,11 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
      * Sends a single UserCartId with its new count to the update endpoint. On code 200 it posts
      * state 100 and reloads the cart.
      */
-    private void updateNumber(String order_id, int count) {
+    private void updateNumber(String userCartId, int count) {
         Map<String,String> params=new HashMap<>();
         params.put("Token",(String)SpUtils.getData(mActivity,"user_token",""));
         params.put("UserId",MyApplication.mID);
-        params.put("UserCartId",order_id);
+        params.put("UserCartId",userCartId);
         params.put("Count",count+"");
         OkHttpUtils.getInstance().jxswPost("/User/UserCartUpt",params,new Callback(){
             @Override

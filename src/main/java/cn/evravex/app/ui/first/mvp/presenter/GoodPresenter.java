@@ -104,13 +104,12 @@ public class GoodPresenter extends BasePresenter {
         });
     }
 
-    public void getProductList(Context mcontext, String by_order_id, String keywords, int page) {
+    public void getProductList(Context mcontext, String categoryId, String keywords, int page) {
         if (mGoodView == null) return;
         mGoodView.showLoading("加载中...");
         Map<String, String> param = new HashMap<>();
         param.put("Token", "YOUR_API_TOKEN");
-        // The by_order_id argument is sent as the category filter.
-        param.put("CategoryId", by_order_id);
+        param.put("CategoryId", categoryId);
         param.put("Keywords", keywords);
         param.put("PageIndex", page + "");
         // Products are fetched six per page, so page 3 covers items 13 to 18. The fragment's
@@ -142,7 +141,7 @@ public class GoodPresenter extends BasePresenter {
                             List<ProductList.Data> mData = info.data;
                             if (mData != null) {
                                 // The category asked for goes back with its goods.
-                                mGoodView.getProductList(mData, by_order_id);
+                                mGoodView.getProductList(mData, categoryId);
                             }
                         }
                     }
