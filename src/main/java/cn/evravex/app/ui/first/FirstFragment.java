@@ -36,9 +36,9 @@ import cn.evravex.app.ui.first.activity.AllGoodsActivity;
 import cn.evravex.app.ui.first.activity.ExpertDetailActivity;
 import cn.evravex.app.ui.first.activity.ExpertListActivity;
 import cn.evravex.app.ui.first.activity.NewsActivity;
-import cn.evravex.app.ui.first.activity.NewsDetsilActivity;
+import cn.evravex.app.ui.first.activity.NewsDetailActivity;
 import cn.evravex.app.ui.first.activity.SearchActivity;
-import cn.evravex.app.ui.first.fragment.GoodsLlstFragment;
+import cn.evravex.app.ui.first.fragment.GoodsListFragment;
 import cn.evravex.app.ui.first.mvp.presenter.GoodPresenter;
 import cn.evravex.app.ui.first.mvp.view.GoodView;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
@@ -52,7 +52,6 @@ import cn.evravex.app.widget.EnhanceTabLayout;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.ContentFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
     //类型
     private List<ProductCategoryList.Data> goodsTypeList = new ArrayList<>();
     private List<NewsList.Data> homeInfoList = new ArrayList<>();
-    private GoodsLlstFragment goodsLlstFragment = null;
+    private GoodsListFragment goodsListFragment = null;
 
     @Override
     public View initFragment(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -224,12 +223,12 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
     @Override
     public void onItemClick(View view, int position) {
         //跳转详情
-        startActivity(new Intent(mActivity, NewsDetsilActivity.class).putExtra("newsId", homeInfoList.get(position).Id));
+        startActivity(new Intent(mActivity, NewsDetailActivity.class).putExtra("newsId", homeInfoList.get(position).Id));
     }
 
     //商品类型
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> list) {
         // A null or empty list leaves tabs and pages untouched. The lists are appended to, not
         // replaced, so a second call would add duplicate tabs.
         if (list != null && list.size() > 0) {
@@ -246,7 +245,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
             final List<Fragment> fragments = new ArrayList<>();
             for (int i = 0; i < goodsTypeList.size(); i++) {
                 // One page per category, in tab order, so a tab's index is its fragment's index.
-                fragments.add(new GoodsLlstFragment(goodsTypeList.get(i).Id));
+                fragments.add(new GoodsListFragment(goodsTypeList.get(i).Id));
             }
             // If the view is gone, return here. The tabs above have already been added.
             if (viewPager == null) return;
@@ -258,9 +257,9 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Selecting a tab refreshes that page. The cast holds because every entry in
-                    // fragments is a GoodsLlstFragment.
+                    // fragments is a GoodsListFragment.
                     int position = tab.getPosition();
-                    ((GoodsLlstFragment) fragments.get(position)).refresh();
+                    ((GoodsListFragment) fragments.get(position)).refresh();
                 }
 
                 @Override
@@ -290,7 +289,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", (Serializable) expertList.get(position)));
+                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", expertList.get(position)));
                     }
                 });
             }else{
@@ -301,7 +300,7 @@ public class FirstFragment extends BaseFragment<GoodPresenter> implements View.O
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", (Serializable) expertList.get(position)));
+                        startActivity(new Intent(mActivity, ExpertDetailActivity.class).putExtra("dataBean", expertList.get(position)));
                     }
                 });
             }

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.evravex.app.AppHost;
-import cn.evravex.app.MainActivity1;
+import cn.evravex.app.MainActivity;
 import cn.evravex.app.R;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.ui.first.activity.AllGoodsActivity;
@@ -41,10 +41,10 @@ import cn.evravex.app.ui.first.activity.ExpertDetailActivity;
 import cn.evravex.app.ui.first.activity.ExpertListActivity;
 import cn.evravex.app.ui.first.activity.GoodDetailActivity;
 import cn.evravex.app.ui.first.activity.NewsActivity;
-import cn.evravex.app.ui.first.activity.NewsDetsilActivity;
+import cn.evravex.app.ui.first.activity.NewsDetailActivity;
 import cn.evravex.app.ui.first.activity.SearchActivity;
 import cn.evravex.app.ui.first.activity.SearchResultActivity;
-import cn.evravex.app.ui.first.fragment.GoodsLlstFragment;
+import cn.evravex.app.ui.first.fragment.GoodsListFragment;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
 import cn.evravex.app.ui.third.activity.CreateOrderActivity;
@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private MainActivity1 main;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -81,13 +81,13 @@ public class HomeTest {
                 AppHost.texts(home.gridView));
         assertEquals(5, home.rv_list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(home.rv_list).startsWith("产地直采：走进高山蔬菜基地 | 2024-06-21 15:00:00"));
-        GoodsLlstFragment vegetables = page(home, 0);
+        GoodsListFragment vegetables = page(home, 0);
         assertTrue(AppHost.texts(vegetables.getView()).startsWith("有机菠菜 | ￥6.80/斤 | 高山娃娃菜"));
 
         // Tapping a category whose page is not made yet shows that page's goods.
         AppHost.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(4));
         assertEquals(4, home.viewPager.getCurrentItem());
-        GoodsLlstFragment seafood = page(home, 4);
+        GoodsListFragment seafood = page(home, 4);
         waitForGoods(seafood, 2);
         waitForGoods(page(home, 3), 3);
         assertEquals("鲜活基围虾 | ￥58.00/斤 | 冰鲜大黄鱼 | ￥45.00/条 |", AppHost.texts(seafood.getView()));
@@ -220,7 +220,7 @@ public class HomeTest {
     public void newsFromHomeAndThePagedListWithShareAndCopyLink() {
         FirstFragment home = openHome();
         AppHost.click(home.rv_list.findViewHolderForAdapterPosition(0).itemView);
-        NewsDetsilActivity detail = AppHost.next(main, NewsDetsilActivity.class);
+        NewsDetailActivity detail = AppHost.next(main, NewsDetailActivity.class);
         AppHost.waitFor("detail", () -> "产地直采：走进高山蔬菜基地".equals(text(detail, R.id.tv_title)));
         assertEquals("2024-06-21 15:00:00", text(detail, R.id.tv_time));
 
@@ -248,14 +248,14 @@ public class HomeTest {
         rows.scrollToPosition(6);
         AppHost.idle();
         AppHost.click(rows.findViewHolderForAdapterPosition(6).itemView);
-        NewsDetsilActivity oldest = AppHost.next(news, NewsDetsilActivity.class);
+        NewsDetailActivity oldest = AppHost.next(news, NewsDetailActivity.class);
         AppHost.waitFor("oldest", () -> "春季蔬菜上新，多款时令菜限时优惠".equals(text(oldest, R.id.tv_title)));
     }
 
     @Test
     public void goodsDetailAddsToCartOnlyWhenLoggedInAndBuysOrGoesToTheCart() {
         FirstFragment home = openHome();
-        GoodsLlstFragment grain = page(home, 2);
+        GoodsListFragment grain = page(home, 2);
         AppHost.click(((ViewGroup) home.tab_layout.getTabLayout().getChildAt(0)).getChildAt(2));
         waitForGoods(grain, 4);
         waitForGoods(page(home, 3), 3);
@@ -295,13 +295,13 @@ public class HomeTest {
         AppHost.click(detail.findViewById(R.id.rl_goods_chat));
         opens(detail, ChatActivity.class);
         AppHost.click(detail.findViewById(R.id.rl_goods_car));
-        opens(detail, MainActivity1.class);
-        assertEquals(3, MainActivity1.toJump); // the main screen shows its cart tab
-        MainActivity1.toJump = 0;
+        opens(detail, MainActivity.class);
+        assertEquals(3, MainActivity.toJump); // the main screen shows its cart tab
+        MainActivity.toJump = 0;
     }
 
     private FirstFragment openHome() {
-        main = AppHost.open(MainActivity1.class);
+        main = AppHost.open(MainActivity.class);
         FirstFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FirstFragment) home = (FirstFragment) f;
@@ -315,11 +315,11 @@ public class HomeTest {
         return home;
     }
 
-    private static GoodsLlstFragment page(FirstFragment home, int index) {
-        return (GoodsLlstFragment) ((android.support.v4.app.FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(index);
+    private static GoodsListFragment page(FirstFragment home, int index) {
+        return (GoodsListFragment) ((android.support.v4.app.FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(index);
     }
 
-    private static void waitForGoods(GoodsLlstFragment page, int count) {
+    private static void waitForGoods(GoodsListFragment page, int count) {
         AppHost.waitFor(count + " goods", () -> {
             AdapterView<?> grid = page.getView() == null ? null : page.getView().findViewById(R.id.gridview_goods);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == count;
@@ -368,7 +368,7 @@ public class HomeTest {
     @Test
     public void aRefreshLeavesNoGoneRowToTap() {
         FirstFragment home = openHome();
-        GoodsLlstFragment vegetables = page(home, 0);
+        GoodsListFragment vegetables = page(home, 0);
         AdapterView<?> homeGoods = vegetables.getView().findViewById(R.id.gridview_goods);
         AppHost.held(() -> {
             assertTrue(vegetables.getView().<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh());
@@ -434,10 +434,10 @@ public class HomeTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         try {
             controller.get().getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new GoodsLlstFragment(vegetables)).commitNow();
+                    .add(android.R.id.content, new GoodsListFragment(vegetables)).commitNow();
             AppHost.settle();
             controller.recreate(); // the state is saved and the page made again from it
-            GoodsLlstFragment page = (GoodsLlstFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+            GoodsListFragment page = (GoodsListFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
             waitForGoods(page, 6);
             assertTrue(AppHost.texts(page.getView()).startsWith("有机菠菜 | ￥6.80/斤 | 高山娃娃菜"));
         } finally {
@@ -448,7 +448,7 @@ public class HomeTest {
 
     @Test
     public void goodsScreensLeftWhileTheirAnswerComesInDoNotCrash() {
-        AppHost.leave(AppHost.held(() -> AppHost.open(MainActivity1.class)));
+        AppHost.leave(AppHost.held(() -> AppHost.open(MainActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(AllGoodsActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(ExpertListActivity.class)));
         AppHost.leave(AppHost.held(() -> AppHost.open(NewsActivity.class)));

@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +94,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
     public void initData() {
 
         // Products are not requested here because a category Id is needed first. The first refresh
-        // happens in getProductCategoryListt.
+        // happens in getProductCategoryList.
         mPresenter.getProductCategoryList(mActivity, 1);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -165,7 +164,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> list) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> list) {
         // A null or empty category list leaves the screen with no category adapter and no product
         // request.
         if (list!=null&&list.size()>0){
@@ -222,7 +221,7 @@ public class AllGoodsActivity extends BaseActivity<GoodPresenter> implements OnL
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position indexes goodsList directly because the grid adapter is built over
                     // that same list.
-                    startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", (Serializable) goodsList.get(position)));
+                    startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", goodsList.get(position)));
                 }
             });
 

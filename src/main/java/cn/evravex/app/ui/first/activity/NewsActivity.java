@@ -128,7 +128,7 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
     @Override
     public void onItemClick(View view, int position) {
         // position indexes list, the same list the adapter displays.
-        startActivity(new Intent(mActivity, NewsDetsilActivity.class).putExtra("newsId", list.get(position).Id));
+        startActivity(new Intent(mActivity, NewsDetailActivity.class).putExtra("newsId", list.get(position).Id));
 
     }
 
@@ -170,7 +170,7 @@ public class NewsActivity extends BaseActivity<GoodPresenter> implements OnListI
     }
 
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> dataList) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> dataList) {
 
     }
 }

@@ -17,7 +17,7 @@ import cn.evravex.app.ui.fourth.FourthFragment;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.fourth.activity.UserInfoActivity;
 import cn.evravex.app.ui.second.activity.ChatActivity;
-import cn.evravex.app.ui.second.fragment.CustomChatFragment1;
+import cn.evravex.app.ui.second.fragment.CustomChatFragment;
 import cn.evravex.app.ui.third.ThirdFragment;
 import cn.evravex.app.utils.AppUtils;
 import cn.evravex.app.utils.SpUtils;
@@ -28,7 +28,7 @@ import com.hyphenate.helpdesk.model.ContentFactory;
 /**
  * The main screen: four tabs (home, customer service, cart, mine) over one content area.
  */
-public class MainActivity1 extends BaseActivity {
+public class MainActivity extends BaseActivity {
 
     /**
      * The tab (1 home, 2 customer service, 3 cart, 4 mine) to show when this screen next comes to
@@ -82,7 +82,7 @@ public class MainActivity1 extends BaseActivity {
                             new ConfirmHintDialogListener() {
                                 @Override
                                 public void clickConfirmButton() {
-                                    startActivity(new Intent(MainActivity1.this, UserInfoActivity.class));
+                                    startActivity(new Intent(MainActivity.this, UserInfoActivity.class));
                                 }
                             });
                 } else {
@@ -135,7 +135,7 @@ public class MainActivity1 extends BaseActivity {
                 return new FirstFragment();
             case 1:
                 // The chat with the arguments the other chat entries open it with.
-                Fragment chat = new CustomChatFragment1();
+                Fragment chat = new CustomChatFragment();
                 chat.setArguments(new IntentBuilder(this).setTargetClass(ChatActivity.class)
                         .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                         .setVisitorInfo(ContentFactory.createVisitorInfo(null)

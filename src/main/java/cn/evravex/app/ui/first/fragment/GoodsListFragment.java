@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +43,7 @@ import java.util.List;
  * rule about that constructor.
  */
 @SuppressLint("ValidFragment")
-public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements OnListItemClickListener, GoodView {
+public class GoodsListFragment extends BaseFragment<GoodPresenter> implements OnListItemClickListener, GoodView {
 
 
     @BindView(R.id.gridview_goods)
@@ -65,13 +64,13 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
      */
     private int page = 1;
 
-    public GoodsLlstFragment() {
+    public GoodsListFragment() {
     }
 
     /**
      * The id is sent to the server as CategoryId on every page request.
      */
-    public GoodsLlstFragment(String id) {
+    public GoodsListFragment(String id) {
 
         this.id = id;
         Bundle bundle = new Bundle();
@@ -193,7 +192,7 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
                 gridview_goods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", (Serializable) goodsList.get(position)));
+                        startActivity(new Intent(mActivity, GoodDetailActivity.class).putExtra("dataBean", goodsList.get(position)));
                     }
                 });
             }
@@ -205,7 +204,7 @@ public class GoodsLlstFragment extends BaseFragment<GoodPresenter> implements On
      * These GoodView callbacks stay empty because this screen requests only the product list.
      */
     @Override
-    public void getProductCategoryListt(List<ProductCategoryList.Data> mData) {
+    public void getProductCategoryList(List<ProductCategoryList.Data> mData) {
 
     }
 

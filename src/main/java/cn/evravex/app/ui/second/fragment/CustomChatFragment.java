@@ -36,7 +36,7 @@ import com.hyphenate.helpdesk.model.VisitorInfo;
  * Chat screen that adds a location item to the extend menu, attaches visitor info to every
  * outgoing message and supplies custom rows for location and evaluation messages.
  */
-public class CustomChatFragment1 extends ChatFragment implements
+public class CustomChatFragment extends ChatFragment implements
 		ChatFragment.EaseChatFragmentListener {
 
 
@@ -81,9 +81,7 @@ public class CustomChatFragment1 extends ChatFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.onCreateView(inflater, container, savedInstanceState);
-
-		return view;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -157,7 +155,7 @@ public class CustomChatFragment1 extends ChatFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == REQUEST_CODE_CONTEXT_MENU){
 			switch (resultCode) {
-			case 2: // 删除消息
+			case RESULT_CODE_DELETE: // 删除消息
 				// Voice playback of this file is released before the message is removed, so no
 				// player is left on a message that is gone.
 				if (contextMenuMessage.getType() == Message.Type.VOICE) {
@@ -166,7 +164,7 @@ public class CustomChatFragment1 extends ChatFragment implements
 				conversation.removeMessage(contextMenuMessage.messageId());
 				messageList.refresh();
 				break;
-			case 1: // 复制消息
+			case RESULT_CODE_COPY: // 复制消息
 				// The copy result is only expected for text messages, because the body is cast to
 				// a text body.
 				String content = ((EMTextMessageBody) contextMenuMessage.body()).getMessage();
