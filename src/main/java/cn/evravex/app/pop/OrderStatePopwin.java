@@ -57,15 +57,15 @@ public class OrderStatePopwin extends BasePopWin implements CompoundButton.OnChe
     public PopupWindow initPop(Context context) {
         View contentView = View.inflate(context, R.layout.pop_sort, null);
 
-        btn_tab1 = (RadioButton) contentView.findViewById(R.id.btn_tab1);
-        btn_tab2 = (RadioButton) contentView.findViewById(R.id.btn_tab2);
+        btn_tab1 = contentView.findViewById(R.id.btn_tab1);
+        btn_tab2 = contentView.findViewById(R.id.btn_tab2);
 
-        tabLayout = (TagFlowLayout) contentView.findViewById(R.id.tabLayout);
+        tabLayout = contentView.findViewById(R.id.tabLayout);
         // Allows at most one tag in the flow layout to be selected.
         tabLayout.setMaxSelectCount(1);
 
-        tv_reset = (TextView) contentView.findViewById(R.id.tv_reset);
-        tv_ok = (TextView) contentView.findViewById(R.id.tv_ok);
+        tv_reset = contentView.findViewById(R.id.tv_reset);
+        tv_ok = contentView.findViewById(R.id.tv_ok);
 
         pop_bottom=contentView.findViewById(R.id.pop_bottom);
         tv_ok.setOnClickListener(new View.OnClickListener() {

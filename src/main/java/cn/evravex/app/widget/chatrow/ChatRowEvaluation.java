@@ -28,7 +28,7 @@ public class ChatRowEvaluation extends ChatRow {
 
     @Override
     protected void onFindViewById() {
-        tv_evaluation = (TextView) findViewById(R.id.tv_evaluation);
+        tv_evaluation = findViewById(R.id.tv_evaluation);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ChatRowLocation extends ChatRow {
 
     @Override
     protected void onFindViewById() {
-        tv_location = (TextView) findViewById(R.id.tv_location);
+        tv_location = findViewById(R.id.tv_location);
     }
 
     @Override
