@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start, J2 tabs, J3 forced logout. */
+/** Start, tabs, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the dialogs and the popup that no screen opens yet open with their layouts and do what their code does. */
+/** The dialogs and the popup that no screen opens yet open with their layouts and do what their code does. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

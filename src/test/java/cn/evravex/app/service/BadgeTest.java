@@ -34,7 +34,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the launcher badge gets its count through BadgeIntentService, and a forced logout clears it. */
+/** The launcher badge gets its count through BadgeIntentService, and a forced logout clears it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BadgeTest.Launcher.class, instrumentedPackages = "me.leolin.shortcutbadger")
 public class BadgeTest {

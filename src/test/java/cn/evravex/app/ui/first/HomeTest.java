@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 home, J5 all goods, J6 search, J7 experts, J8 news with share, J9 goods detail. */
+/** Home, all goods, search, experts, news with share, goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 mine tab, J21 bank cards, J22 membership, J23 messages. */
+/** Mine tab, bank cards, membership, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

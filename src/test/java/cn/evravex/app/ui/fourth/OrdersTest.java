@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 orders: five tabs by status, cancel with a reason, confirm receipt, pay, contact the shop, detail. */
+/** Orders: five tabs by status, cancel with a reason, confirm receipt, pay, contact the shop, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 customer-service chat, J27 video player. */
+/** Customer-service chat, video player. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 addresses: list, add, edit, delete with confirm (picking one for an order is in CartOrderTest). */
+/** Addresses: list, add, edit, delete with confirm (picking one for an order is in CartOrderTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 cart, J11 create order and payment, J12 pay success screen. */
+/** Cart, create order and payment, pay success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
 

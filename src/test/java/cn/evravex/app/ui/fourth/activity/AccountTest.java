@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 log in, J15 register / reset, J16–J17 passwords, J18 phone, J19 profile, J25 settings. */
+/** Log in, register / reset, passwords, phone, profile, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
