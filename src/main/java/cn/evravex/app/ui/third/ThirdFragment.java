@@ -31,8 +31,8 @@ import cn.evravex.app.net2.OkHttpUtils;
 import cn.evravex.app.ui.fourth.activity.LoginActivity;
 import cn.evravex.app.ui.fourth.mvp.UserState;
 import cn.evravex.app.ui.third.activity.CreateOrderActivity;
-import cn.evravex.app.ui.third.mvp.presenter.ShopCardPresenter;
-import cn.evravex.app.ui.third.mvp.view.ShopCard;
+import cn.evravex.app.ui.third.mvp.presenter.ShopCartPresenter;
+import cn.evravex.app.ui.third.mvp.view.ShopCartView;
 import cn.evravex.app.utils.AppUtils;
 import com.hyphenate.helpdesk.easeui.util.ImmersiveStatusBar;
 import cn.evravex.app.utils.LogUtils;
@@ -61,9 +61,9 @@ import zm.bus.event.BusProvider;
 
 /**
  * Shopping-cart screen. Views are injected by ButterKnife; the cart list comes from
- * ShopCardPresenter through the ShopCard callback getProductList.
+ * ShopCartPresenter through the ShopCartView callback getProductList.
  */
-public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements View.OnClickListener,ShopCard{
+public class ThirdFragment extends BaseFragment<ShopCartPresenter> implements View.OnClickListener,ShopCartView{
 
     public static int toJump=-1;
     private ShopCartAdapter1 adapter = null;
@@ -143,8 +143,8 @@ public class ThirdFragment extends BaseFragment<ShopCardPresenter> implements Vi
     }
 
     @Override
-    public ShopCardPresenter initPresenter() {
-        return new ShopCardPresenter();
+    public ShopCartPresenter initPresenter() {
+        return new ShopCartPresenter();
     }
 
     @Override

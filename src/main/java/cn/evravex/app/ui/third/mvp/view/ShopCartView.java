@@ -6,7 +6,7 @@ import cn.evravex.app.bean.ProductList;
 
 import java.util.List;
 
-public interface ShopCard extends IBaseView {
+public interface ShopCartView extends IBaseView {
 
     /**
      * number receives extra.UserCartCount from the cart list response.

@@ -9,7 +9,7 @@ import cn.evravex.app.app.MyApplication;
 import cn.evravex.app.bean.CheckVersionBean;
 import cn.evravex.app.bean.ProductList;
 import cn.evravex.app.net2.OkHttpUtils;
-import cn.evravex.app.ui.third.mvp.view.ShopCard;
+import cn.evravex.app.ui.third.mvp.view.ShopCartView;
 import cn.evravex.app.utils.AppUtils;
 import cn.evravex.app.utils.LogUtils;
 import cn.evravex.app.utils.SpUtils;
@@ -26,24 +26,24 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Loads the cart list and the app version for an attached ShopCard view.
+ * Loads the cart list and the app version for an attached ShopCartView.
  */
-public class ShopCardPresenter extends BasePresenter {
-    protected ShopCard mShopCardView;
+public class ShopCartPresenter extends BasePresenter {
+    protected ShopCartView mShopCartView;
 
     @Override
     public void onAttach(IBaseView view) {
-        // A view that is not a ShopCard leaves mShopCardView unchanged. If no ShopCard was ever
+        // A view that is not a ShopCartView leaves mShopCartView unchanged. If no ShopCartView was ever
         // attached, getUserCartGetList returns without a request.
-        if (view instanceof ShopCard) {
-            mShopCardView = (ShopCard) view;
+        if (view instanceof ShopCartView) {
+            mShopCartView = (ShopCartView) view;
         }
     }
 
     @Override
     public void onDetach() {
-        if (mShopCardView != null) {
-            mShopCardView = null;
+        if (mShopCartView != null) {
+            mShopCartView = null;
         }
     }
 
@@ -51,10 +51,10 @@ public class ShopCardPresenter extends BasePresenter {
      * Requests one page of the cart, six items per page, with pageCurrent sent as given.
      */
     public void getUserCartGetList(Context mActivity, int pageCurrent) {
-        if (mShopCardView == null) {
+        if (mShopCartView == null) {
             return;
         }
-        mShopCardView.showLoading("加载中...");
+        mShopCartView.showLoading("加载中...");
         Map<String, String> params = new HashMap<>();
         // The token is sent as an empty string when none is stored.
         params.put("Token", (String) SpUtils.getData(mActivity, "user_token", ""));
@@ -67,8 +67,8 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mShopCardView == null) return;
-                        mShopCardView.dismissLoading();
+                        if (mShopCartView == null) return;
+                        mShopCartView.dismissLoading();
                     }
                 });
 
@@ -83,15 +83,15 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mShopCardView == null) return;
-                        mShopCardView.dismissLoading();
+                        if (mShopCartView == null) return;
+                        mShopCartView.dismissLoading();
                         ProductList productlist = JSON.parseObject(str, ProductList.class);
                         // If parsing gives null or the data list is missing, the view is not
                         // updated, though loading has already been dismissed.
                         if (productlist != null) {
                             List<ProductList.Data> datas = productlist.data;
                             if (datas != null) {
-                                mShopCardView.getProductList(datas, productlist.extra.UserCartCount);
+                                mShopCartView.getProductList(datas, productlist.extra.UserCartCount);
                             }
                         }
                     }
@@ -111,15 +111,15 @@ public class ShopCardPresenter extends BasePresenter {
         if (AppUtils.islogin()) {
             params.put("UserId", MyApplication.mID);
         }
-        mShopCardView.showLoading("加载中...");
+        mShopCartView.showLoading("加载中...");
         OkHttpUtils.getInstance().jxswPost("/Other/GetAppVersion", params, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mShopCardView == null) return;
-                        mShopCardView.dismissLoading();
+                        if (mShopCartView == null) return;
+                        mShopCartView.dismissLoading();
                     }
                 });
 
@@ -132,14 +132,14 @@ public class ShopCardPresenter extends BasePresenter {
                 AsyncRun.runInMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (mShopCardView == null) return;
-                        mShopCardView.dismissLoading();
+                        if (mShopCartView == null) return;
+                        mShopCartView.dismissLoading();
                         CheckVersionBean liveproductlistbas = JSON.parseObject(str, CheckVersionBean.class);
                         if (liveproductlistbas != null) {
                             if (liveproductlistbas.getCode() == 200) {
                                 List<CheckVersionBean.Data> lp = liveproductlistbas.data;
                                 if (lp != null) {
-                                    mShopCardView.needUpdate(lp);
+                                    mShopCartView.needUpdate(lp);
                                 }
                             }
                         }
