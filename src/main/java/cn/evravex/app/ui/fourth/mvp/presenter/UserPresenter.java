@@ -232,10 +232,10 @@ public class UserPresenter  extends BasePresenter {
                     public void run() {
                         if (userView == null) return;
                         userView.dismissLoading();
-                        CheckVersionBean chekVersion = JSON.parseObject(str, CheckVersionBean.class);
-                        if (chekVersion != null) {
-                            if (chekVersion.getCode() == 200){
-                                List<CheckVersionBean.Data> data = chekVersion.data;
+                        CheckVersionBean checkVersion = JSON.parseObject(str, CheckVersionBean.class);
+                        if (checkVersion != null) {
+                            if (checkVersion.getCode() == 200){
+                                List<CheckVersionBean.Data> data = checkVersion.data;
                                 // A null list is skipped, but an empty list is still passed to
                                 // needUpdate.
                                 if (data != null){

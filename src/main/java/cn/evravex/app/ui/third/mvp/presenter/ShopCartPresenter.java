@@ -134,10 +134,10 @@ public class ShopCartPresenter extends BasePresenter {
                     public void run() {
                         if (mShopCartView == null) return;
                         mShopCartView.dismissLoading();
-                        CheckVersionBean liveproductlistbas = JSON.parseObject(str, CheckVersionBean.class);
-                        if (liveproductlistbas != null) {
-                            if (liveproductlistbas.getCode() == 200) {
-                                List<CheckVersionBean.Data> lp = liveproductlistbas.data;
+                        CheckVersionBean checkVersion = JSON.parseObject(str, CheckVersionBean.class);
+                        if (checkVersion != null) {
+                            if (checkVersion.getCode() == 200) {
+                                List<CheckVersionBean.Data> lp = checkVersion.data;
                                 if (lp != null) {
                                     mShopCartView.needUpdate(lp);
                                 }
