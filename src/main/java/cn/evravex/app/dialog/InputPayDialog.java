@@ -23,14 +23,14 @@ public class InputPayDialog extends BaseDialog implements GridPasswordView.OnPas
     private TextView tv_forget;
     private GridPasswordView mGridPasswordView;
     private ImageView iv_close;
-    private CommitPwdeListener listener;
+    private CommitPwdListener listener;
 
     public InputPayDialog(Context context) {
         super(context);
     }
 
 
-    public void setOnPayTypeListener(CommitPwdeListener listener) {
+    public void setOnPayTypeListener(CommitPwdListener listener) {
         this.listener = listener;
     }
 
@@ -93,7 +93,7 @@ public class InputPayDialog extends BaseDialog implements GridPasswordView.OnPas
         }, 500);
     }
 
-    public interface CommitPwdeListener {
+    public interface CommitPwdListener {
         void commitPwd(String pwd);
     }
 }

@@ -70,7 +70,7 @@ public class SelectAccountRecordDialog extends BaseDialog {
     }
 
     public interface OnGetListListener {
-        void submit(String currecny);
+        void submit(String currency);
     }
 
 }

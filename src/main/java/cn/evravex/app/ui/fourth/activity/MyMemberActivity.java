@@ -111,7 +111,7 @@ public class MyMemberActivity extends BasePayActivity<MemberPricePresenter> impl
         dialog = new InputPhoneCodeDialog(mActivity, null);
 
         inputPayDialog = new InputPayDialog(mActivity);
-        inputPayDialog.setOnPayTypeListener(new InputPayDialog.CommitPwdeListener() {
+        inputPayDialog.setOnPayTypeListener(new InputPayDialog.CommitPwdListener() {
 
             @Override
             public void commitPwd(String pwd) {

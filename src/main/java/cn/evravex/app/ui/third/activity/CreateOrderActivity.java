@@ -163,7 +163,7 @@ public class CreateOrderActivity extends BasePayActivity implements View.OnClick
         });
 
         inputPayDialog = new InputPayDialog(mActivity);
-        inputPayDialog.setOnPayTypeListener(new InputPayDialog.CommitPwdeListener() {
+        inputPayDialog.setOnPayTypeListener(new InputPayDialog.CommitPwdListener() {
             @Override
             public void commitPwd(String msg) {
                 dialog.showInputPayPwdDialog();
