@@ -28,6 +28,14 @@ public class ZmPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** A kept page's view stays in the pager while out of its window: lay it out again on return. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment.getView() != null) fragment.getView().requestLayout();
+        return fragment;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
     }

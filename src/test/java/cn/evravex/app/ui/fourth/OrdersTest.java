@@ -2,6 +2,7 @@ package cn.evravex.app.ui.fourth;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.appoa.aframework.adapter.ZmPagerAdapter;
 import cn.evravex.app.AppHost;
@@ -181,6 +184,38 @@ public class OrdersTest {
         assertEquals(2, list(orders, 0).getAdapter().getItemCount());
         assertEquals(1, list(orders, 3).getAdapter().getItemCount());
         assertEquals(1, list(orders, 4).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageOutOfThePagersWindowLaysOutItsRowsAfterAnotherTabRefreshedIt() {
+        UserInfoBean.DataResult user = AppHost.signIn("13950000106");
+        order(user, "0", "红富士苹果");
+        order(user, "0", "精品黄瓜");
+        order(user, "2", "阳光玫瑰葡萄");
+        MyOrderActivity orders = openOrders(1);
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        RecyclerView unpaid = list(orders, 1);
+        waitFor("the unpaid orders", () -> unpaid.getAdapter() != null);
+        scrollTo(pager, 3);
+        RecyclerView shipped = list(orders, 3);
+        waitFor("the shipped orders", () -> shipped.getAdapter() != null);
+        click(row(shipped, 0).findViewById(R.id.tv_tab2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm));
+        waitForToast("已确认收货");
+        settle();
+        scrollTo(pager, 1);
+        assertEquals(2, unpaid.getAdapter().getItemCount());
+        assertEquals(2, unpaid.getChildCount());
+    }
+
+    /** Moves the pager to the tab and runs its scroll to the end, as frames on a screen would. */
+    private static void scrollTo(ViewPager pager, int tab) {
+        pager.setCurrentItem(tab);
+        for (int frame = 0; frame < 100; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        settle();
     }
 
     private static void assertLogistics(Intent browser) {
